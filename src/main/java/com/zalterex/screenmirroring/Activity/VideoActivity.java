@@ -51,8 +51,7 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
     public RecyclerView folderRecycler;
     public RecyclerView videoRecycler;
     /**
-     * The two flags are always set together as opposites, except on back from the video grid,
-     * which clears only showingVideos.
+     * The two flags are always set together as opposites.
      */
     public boolean showingFolders;
     public boolean showingVideos;
@@ -71,6 +70,7 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
             folderRecycler.setVisibility(View.VISIBLE);
             videoRecycler.setVisibility(View.GONE);
             showingVideos = false;
+            showingFolders = true;
         } else {
             e.a();
         }
@@ -182,7 +182,7 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
                     folders = loadFolders();
                     if (folders.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
-                        emptyText.setText(activity.getResources().getString(R.string.emptyImages));
+                        emptyText.setText(activity.getResources().getString(R.string.emptyVideos));
                         return;
                     } else {
                         folderAdapter.folders = folders;
@@ -194,7 +194,7 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
                     videos = loadVideos(currentFolder);
                     if (videos.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
-                        emptyText.setText(activity.getResources().getString(R.string.emptyImages));
+                        emptyText.setText(activity.getResources().getString(R.string.emptyVideos));
                         return;
                     } else {
                         videoAdapter.videos = videos;
@@ -232,6 +232,7 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
                 VideoItem videoModel = new VideoItem();
                 videoModel.name = videos.getString(videos.getColumnIndexOrThrow("_display_name"));
                 videoModel.path = videos.getString(videos.getColumnIndexOrThrow("_data"));
+                videoModel.title = videoModel.name;
                 videos.getString(videos.getColumnIndexOrThrow("_size"));
                 arrayList.add(videoModel);
             } while (videos.moveToNext());

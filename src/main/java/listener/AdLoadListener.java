@@ -1,0 +1,5 @@
+package listener;
+
+/** Passed along with an ad load; it has no callbacks. */
+public interface AdLoadListener {
+}
