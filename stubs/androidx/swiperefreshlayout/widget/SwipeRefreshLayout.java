@@ -50,6 +50,14 @@ public class SwipeRefreshLayout extends FrameLayout {
         return true;
     }
 
+    /** A list at its top may not keep the pull from this layout, as in the real widget; a list that can scroll up may. */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        if (!disallow || contentCanScrollUp()) {
+            super.requestDisallowInterceptTouchEvent(disallow);
+        }
+    }
+
     /** Follows a pull; returns true once the gesture is a pull (so it is taken from the children). */
     private boolean track(MotionEvent ev) {
         switch (ev.getActionMasked()) {

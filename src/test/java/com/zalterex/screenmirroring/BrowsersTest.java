@@ -81,8 +81,17 @@ public class BrowsersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's pull on the laid-out screen: down, twenty moves of 15 px, up. */
     private static void pull(Activity a) {
-        drag(a.findViewById(R.id.swipeRefresh), 100, 10, 100, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = a.findViewById(R.id.swipeRefresh);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, 50 + 15 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 21, MotionEvent.ACTION_UP, 100, 350, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 1: picture folders in two columns (or the empty text); tap, empty-folder toast, pull to reload, back. */
