@@ -73,25 +73,22 @@ public class BrowsersTest {
         return a.findViewById(id).getVisibility();
     }
 
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
+    /** A finger's drag in equal steps: down, steps - 1 moves, up at the end. */
+    private static void drag(View v, float x0, float y0, float x1, float y1, int steps) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
+        for (int i = 1; i < steps; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * steps, MotionEvent.ACTION_UP, x1, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger's pull on the laid-out screen: down, twenty moves of 15 px, up. */
+    /** A finger's pull on the laid-out screen, in 15 px steps. */
     private static void pull(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
-        View v = a.findViewById(R.id.swipeRefresh);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int i = 1; i <= 20; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, 50 + 15 * i, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 21, MotionEvent.ACTION_UP, 100, 350, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(a.findViewById(R.id.swipeRefresh), 100, 50, 100, 350, 20);
     }
 
     /** Job 1: picture folders in two columns (or the empty text); tap, empty-folder toast, pull to reload, back. */
@@ -144,10 +141,10 @@ public class BrowsersTest {
         mImageFlipperActivity f = Robolectric.buildActivity(mImageFlipperActivity.class, i).setup().get();
         View p = f.findViewById(R.id.ivPicture);
         assertTrue(shown().endsWith(CAM + "b.jpg"));
-        drag(p, 300, 200, 50, 210);
+        drag(p, 300, 200, 50, 210, 2);
         assertTrue(shown().endsWith(CAM + "a.jpg"));
-        drag(p, 300, 200, 50, 210);
-        drag(p, 50, 200, 300, 210);
+        drag(p, 300, 200, 50, 210, 2);
+        drag(p, 50, 200, 300, 210, 2);
         assertTrue(shown().endsWith(CAM + "b.jpg"));
         f.findViewById(R.id.ivBackarrow).performClick();
         assertTrue(f.isFinishing());
