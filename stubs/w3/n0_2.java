@@ -4,8 +4,9 @@ package w3;
 public interface n0_2 {
 
     /**
-     * Hears a t0_2. The player calls e when play-when-ready or the state changes, g when the item
-     * changes (never: one item per player) and m on an error; the others are never called.
+     * Hears a t0_2. The player calls e when play-when-ready or the state changes, g when the position
+     * jumps (a seek; the item never changes: one item per player) and m on an error; the others are
+     * never called.
      */
     interface a_2 {
         void f(boolean isLoading);

@@ -108,16 +108,22 @@ public class t0_2 {
         report(1);
     }
 
-    /** Seeks to ms; before the media is prepared the seek waits for it. */
+    /**
+     * Seeks to ms, which the listeners hear as a position discontinuity (reason 1, a seek); before
+     * the media is prepared the seek waits for it.
+     */
     public void e(long ms) {
         if (!c.prepared()) {
             c.seekMs = ms;
-            return;
+        } else {
+            c.f.mediaPlayer.seekTo((int) ms);
+            if (c.u == 4) {
+                report(3);
+                play();
+            }
         }
-        c.f.mediaPlayer.seekTo((int) ms);
-        if (c.u == 4) {
-            report(3);
-            play();
+        for (p_2.a_2 h : c.h) {
+            h.a.g(1);
         }
     }
 
