@@ -91,13 +91,15 @@ public class BrowsersTest {
         drag(a.findViewById(R.id.swipeRefresh), 100, 50, 100, 350, 20);
     }
 
-    /** Job 1: picture folders in two columns (or the empty text); tap, empty-folder toast, pull to reload, back. */
+    /** Job 1: picture folders in two columns (or the empty text, then pulled in); tap, empty-folder toast, pull to reload or empty, back. */
     @Test
     public void imagesBrowseFoldersAndPictures() {
         ImagesActivity e = Robolectric.buildActivity(ImagesActivity.class).setup().get();
         assertEquals(View.VISIBLE, vis(e, R.id.llEmpty));
         assertEquals(e.getString(R.string.emptyImages), text(e.getWindow().getDecorView(), R.id.tvEmpty));
         put(IMG, CAM + "a.jpg", CAM + "b.jpg", "/sdcard/Shots/c.jpg");
+        pull(e);
+        assertEquals(2, grid(e, R.id.rcvFolder).getChildCount());
         ImagesActivity a = Robolectric.buildActivity(ImagesActivity.class).setup().get();
         GridLayout folders = grid(a, R.id.rcvFolder);
         assertEquals(View.GONE, vis(a, R.id.llEmpty));
@@ -119,6 +121,9 @@ public class BrowsersTest {
         put(IMG, CAM + "e.jpg");
         pull(a);
         assertEquals(3, grid(a, R.id.rcvImages).getChildCount());
+        drop(IMG, CAM + "%");
+        pull(a);
+        assertEquals(0, grid(a, R.id.rcvImages).getChildCount());
         a.findViewById(R.id.ivBack).performClick();
         assertEquals(View.VISIBLE, vis(a, R.id.rcvFolder));
         assertEquals(View.GONE, vis(a, R.id.rcvImages));
@@ -150,13 +155,16 @@ public class BrowsersTest {
         assertTrue(f.isFinishing());
     }
 
-    /** Job 3 and its mends: video folders, tap, player intent with titles, emptyVideos on refresh, back then pull reloads. */
+    /** Job 3 and its mends: video folders (pulled in after an empty start), tap, player intent with titles, emptied on refresh, back then pull reloads. */
     @Test
     public void videosBrowseAndPlay() {
         VideoActivity e = Robolectric.buildActivity(VideoActivity.class).setup().get();
         assertEquals(View.VISIBLE, vis(e, R.id.llEmpty));
         assertEquals(e.getString(R.string.emptyVideos), text(e.getWindow().getDecorView(), R.id.tvEmpty));
         put(VID, "/sdcard/Movies/a.mp4", "/sdcard/Movies/b.mp4");
+        pull(e);
+        assertEquals(1, grid(e, R.id.rcvFolder).getChildCount());
+        assertEquals(View.GONE, vis(e, R.id.llEmpty));
         VideoActivity v = Robolectric.buildActivity(VideoActivity.class).setup().get();
         GridLayout folders = grid(v, R.id.rcvFolder);
         assertEquals(2, folders.getColumnCount());
@@ -174,6 +182,7 @@ public class BrowsersTest {
         assertEquals("a.mp4", ((model.VideoItem) list.get(1)).title);
         drop(VID, "%");
         pull(v);
+        assertEquals(0, grid(v, R.id.rcvVideos).getChildCount());
         assertEquals(View.VISIBLE, vis(v, R.id.llEmpty));
         assertEquals(v.getString(R.string.emptyVideos), v.emptyText.getText().toString());
         v.findViewById(R.id.ivBackarrow).performClick();
@@ -192,7 +201,7 @@ public class BrowsersTest {
         assertTrue(v.isFinishing());
     }
 
-    /** Rules: folder path from the bucket name with count and last file; only files directly in the folder, newest first. */
+    /** Rules: folder path from the bucket name (else the parent) with count and last file; only files directly in the folder, newest first. */
     @Test
     public void folderAndFileRules() {
         String[] tree = {CAM + "a", CAM + "b", CAM + "Old/c", "/x" + CAM + "d"};
@@ -200,6 +209,9 @@ public class BrowsersTest {
             put(IMG, f + ".jpg");
             put(VID, f + ".mp4");
         }
+        ContentValues elsewhere = new ContentValues();
+        elsewhere.put("bucket_display_name", "Elsewhere");
+        RuntimeEnvironment.getApplication().getContentResolver().update(VID, elsewhere, "_data like ?", new String[] {"%/Old/%"});
         ImagesActivity a = Robolectric.buildActivity(ImagesActivity.class).setup().get();
         models.FolderItem fi = a.getFolders().get(0);
         assertEquals(CAM + "|Camera|2|" + CAM + "b.jpg", fi.path + "|" + fi.name + "|" + fi.count + "|" + fi.imagePath);

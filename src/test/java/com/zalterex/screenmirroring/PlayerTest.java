@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import w3.t0_2;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static final int[] GROUPS = {R.id.top_control, R.id.center_left_control, R.id.center_right_control, R.id.bottom_control};
+    private ActivityController<mVideoPlayerActivity> controller;
     private mVideoPlayerActivity a;
     private SharedPreferences prefs;
     private long t;
@@ -60,7 +62,8 @@ public class PlayerTest {
         b.putSerializable("videos", videos);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), mVideoPlayerActivity.class)
                 .putExtra("Bundle", b).putExtra("position", "1").putExtra("isEqualizerShow", true);
-        a = Robolectric.buildActivity(mVideoPlayerActivity.class, in).setup().get();
+        controller = Robolectric.buildActivity(mVideoPlayerActivity.class, in).setup();
+        a = controller.get();
         idle();
     }
 
@@ -118,20 +121,24 @@ public class PlayerTest {
         assertTrue(a.player.d());
     }
 
-    /** Job 2: next and previous play the neighbouring video; before the first stays on it; past the last closes. */
+    /** Job 2: next and previous play the neighbouring video, also after a seek, releasing the old player; before the first stays on it; past the last closes. */
     @Test
     public void nextAndPrevious() {
         t0_2 first = a.player;
+        drag(40, 200, 200, 200, true);
         click(R.id.next);
         assertEquals("Video 2", text(R.id.title));
         assertEquals("/sdcard/v2.mp4", a.player.w.a.toString());
         assertNotSame(first, a.player);
         assertFalse(first.s0());
+        assertTrue(first.c.f.w);
         assertTrue(a.player.d());
         click(R.id.prev);
         assertEquals("Video 1", text(R.id.title));
         click(R.id.prev);
+        t0_2 zero = a.player;
         click(R.id.prev);
+        assertTrue(zero.c.f.w);
         assertEquals("Video 0", text(R.id.title));
         assertEquals("/sdcard/v0.mp4", a.player.w.a.toString());
         click(R.id.next);
@@ -139,6 +146,8 @@ public class PlayerTest {
         assertFalse(a.isFinishing());
         click(R.id.next);
         assertTrue(a.isFinishing());
+        controller.destroy();
+        assertTrue(a.player.c.f.w);
     }
 
     /** Job 3: lock hides the controls, shows unlock and ignores drags; unlock brings them back. */
@@ -154,7 +163,7 @@ public class PlayerTest {
         assertEquals(View.INVISIBLE, v(R.id.unlock).getVisibility());
     }
 
-    /** Job 4: crop cycles fit, fill and zoom with its icon; rotate switches portrait and landscape. */
+    /** Job 4: crop cycles fit, fill and zoom with its icon; rotate switches portrait and landscape, keeping the volume side. */
     @Test
     public void cropAndRotate() {
         for (int d : new int[] {R.drawable.fit, R.drawable.zoom, R.drawable.full, R.drawable.fit}) {
@@ -165,8 +174,11 @@ public class PlayerTest {
         click(R.id.rotate);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
         click(R.id.rotate);
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
+        drag(200, 400, 200, 165, true);
+        assertEquals(7, a.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /** Job 5: the speed dialog steps the speed down and up, shows it on the label and saves it. */

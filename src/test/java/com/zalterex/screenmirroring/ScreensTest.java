@@ -275,7 +275,7 @@ public class ScreensTest {
         assertTrue(h.isFinishing());
     }
 
-    /** Job 8: the policy page loads in the WebView; non-http links go to other apps, https stays. */
+    /** Job 8: the policy page loads in the WebView; non-http links go to other apps (if any has them), https stays. */
     @Test
     public void webScreen() throws Exception {
         WebActivity a = (WebActivity) open(WebActivity.class);
@@ -285,6 +285,8 @@ public class ScreensTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("mailto:a@b.c", i.getDataString());
+        shadowOf(app).checkActivities(true);
+        assertTrue(c.shouldOverrideUrlLoading(a.webView, "tel:123"));
         assertFalse(c.shouldOverrideUrlLoading(a.webView, "https://x.example/"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }

@@ -40,7 +40,7 @@ public class LineChartView extends BaseChartView {
     public LineChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(BaseChartView.Orientation.VERTICAL);
-        context.getTheme().obtainStyledAttributes(attrs, chartstyle.ChartStyleable.ATTRS, 0, 0);
+        context.getTheme().obtainStyledAttributes(attrs, chartstyle.ChartStyleable.ATTRS, 0, 0).recycle();
 
         paints = new ChartPaints();
         dotRegionRadius = getResources().getDimension(R.dimen.dot_region_radius);

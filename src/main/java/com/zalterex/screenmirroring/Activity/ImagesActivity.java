@@ -101,63 +101,62 @@ public class ImagesActivity extends CompatActivity implements View.OnClickListen
             emptyLayout.setVisibility(View.VISIBLE);
             emptyText.setText(activity.getResources().getString(R.string.emptyImages));
 
-        } else {
-            showingFolders = true;
-            showingImages = false;
-            folderAdapter = new FolderAdapter(folders, activity, new ItemClickListener() {
-                @Override
-                public void onImageClick(ImageViewHolder viewholder, int position, ArrayList<ImageItem> images) {
-                }
+        }
+        showingFolders = true;
+        showingImages = false;
+        folderAdapter = new FolderAdapter(folders, activity, new ItemClickListener() {
+            @Override
+            public void onImageClick(ImageViewHolder viewholder, int position, ArrayList<ImageItem> images) {
+            }
 
-                @Override
-                public void onFolderClick(String foldername, String folderpath) {
-                    currentFolder = foldername;
-                    images.clear();
-                    // images now points to a new list, and the adapter built below receives that
-                    // list. A refresh swaps the adapter's reference the same way.
-                    images = getImagesInFolder(currentFolder);
-                    // An empty folder only shows a toast, and the folder grid stays visible.
-                    if (images.size() == 0) {
-                        Toast.makeText(activity, "Empty Folder", Toast.LENGTH_SHORT).show();
-                    } else {
-                        showingFolders = false;
-                        showingImages = true;
-                        folderList.setVisibility(View.GONE);
-                        imageList.setVisibility(View.VISIBLE);
-                        imageAdapter = new ImageAdapter(images, activity, new ItemClickListener() {
-                            @Override
-                            public void onImageClick(ImageViewHolder viewholder, int position, ArrayList<ImageItem> list) {
-                                Intent i = new Intent(ImagesActivity.this.activity, mImageFlipperActivity.class);
-                                Bundle b = new Bundle();
-                                b.putSerializable("pics", list);
-                                i.putExtra("Bundle", b);
-                                i.putExtra("position", String.valueOf(position));
-                                startActivity(i);
-                                // Positions 0, 5, 10 and so on show an interstitial after opening
-                                // the viewer. If none is loaded, the fallback ad is shown instead.
-                                if (position % 5 == 0) {
-                                    if (interstitial != null) {
-                                        if (interstitial.isAdLoaded()) {
-                                            interstitial.showAd();
-                                        } else {
-                                            startAppAd.showAd();
-                                        }
+            @Override
+            public void onFolderClick(String foldername, String folderpath) {
+                currentFolder = foldername;
+                images.clear();
+                // images now points to a new list, and the adapter built below receives that
+                // list. A refresh swaps the adapter's reference the same way.
+                images = getImagesInFolder(currentFolder);
+                // An empty folder only shows a toast, and the folder grid stays visible.
+                if (images.size() == 0) {
+                    Toast.makeText(activity, "Empty Folder", Toast.LENGTH_SHORT).show();
+                } else {
+                    showingFolders = false;
+                    showingImages = true;
+                    folderList.setVisibility(View.GONE);
+                    imageList.setVisibility(View.VISIBLE);
+                    imageAdapter = new ImageAdapter(images, activity, new ItemClickListener() {
+                        @Override
+                        public void onImageClick(ImageViewHolder viewholder, int position, ArrayList<ImageItem> list) {
+                            Intent i = new Intent(ImagesActivity.this.activity, mImageFlipperActivity.class);
+                            Bundle b = new Bundle();
+                            b.putSerializable("pics", list);
+                            i.putExtra("Bundle", b);
+                            i.putExtra("position", String.valueOf(position));
+                            startActivity(i);
+                            // Positions 0, 5, 10 and so on show an interstitial after opening
+                            // the viewer. If none is loaded, the fallback ad is shown instead.
+                            if (position % 5 == 0) {
+                                if (interstitial != null) {
+                                    if (interstitial.isAdLoaded()) {
+                                        interstitial.showAd();
                                     } else {
                                         startAppAd.showAd();
                                     }
+                                } else {
+                                    startAppAd.showAd();
                                 }
                             }
+                        }
 
-                            @Override
-                            public void onFolderClick(String foldername, String folderpath) {
-                            }
-                        });
-                        imageList.setAdapter(imageAdapter);
-                    }
+                        @Override
+                        public void onFolderClick(String foldername, String folderpath) {
+                        }
+                    });
+                    imageList.setAdapter(imageAdapter);
                 }
-            });
-            folderList.setAdapter(folderAdapter);
-        }
+            }
+        });
+        folderList.setAdapter(folderAdapter);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -168,7 +167,9 @@ public class ImagesActivity extends CompatActivity implements View.OnClickListen
                     if (folders.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText(activity.getResources().getString(R.string.emptyImages));
+                        folderAdapter.notifyDataSetChanged();
                     } else {
+                        emptyLayout.setVisibility(View.GONE);
                         folderAdapter.folders = folders;
                         folderAdapter.notifyDataSetChanged();
                     }
@@ -181,7 +182,9 @@ public class ImagesActivity extends CompatActivity implements View.OnClickListen
                         if (images.isEmpty()) {
                             emptyLayout.setVisibility(View.VISIBLE);
                             emptyText.setText(activity.getResources().getString(R.string.emptyImages));
+                            imageAdapter.notifyDataSetChanged();
                         } else {
+                            emptyLayout.setVisibility(View.GONE);
                             imageAdapter.images = images;
                             imageAdapter.notifyDataSetChanged();
                         }
@@ -212,8 +215,8 @@ public class ImagesActivity extends CompatActivity implements View.OnClickListen
         cursor = activity.getContentResolver().query(uri, projection, selection, selectionArgs, null);
 
         try {
-            // With no rows, or a null cursor, the first read throws and the catch returns an empty
-            // list.
+            // With no rows, or a null cursor, the first read throws and the catch closes the cursor
+            // and returns an empty list.
             cursor.moveToFirst();
 
             do {
@@ -237,6 +240,9 @@ public class ImagesActivity extends CompatActivity implements View.OnClickListen
             imagesTemp = reSelection;
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         swipeRefresh.setRefreshing(false);
         return imagesTemp;
@@ -269,8 +275,9 @@ public class ImagesActivity extends CompatActivity implements View.OnClickListen
                 String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 // "/sdcard/DCIM/Camera/a.jpg" in bucket "Camera" gives "/sdcard/DCIM/Camera/".
                 // lastIndexOf uses the last match of the bucket name in the path. When there is no
-                // match, substring throws and the folders collected so far are returned.
-                String folderPaths = filePath.substring(0, filePath.lastIndexOf(folderName + "/")) + folderName + "/";
+                // match, the file's own parent folder is used.
+                int folderAt = filePath.lastIndexOf(folderName + "/");
+                String folderPaths = folderAt < 0 ? new File(filePath).getParent() + "/" : filePath.substring(0, folderAt) + folderName + "/";
                 if (!folderPath.contains(folderPaths)) {
                     folderPath.add(folderPaths);
                     folders.path = folderPaths;
@@ -292,6 +299,9 @@ public class ImagesActivity extends CompatActivity implements View.OnClickListen
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         swipeRefresh.setRefreshing(false);
         return folderTemp;

@@ -105,72 +105,71 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
         showingFolders = true;
         showingVideos = false;
         folders = loadFolders();
-        // With no folders, the empty view is shown and no folder adapter is created.
+        // With no folders, the empty view is shown. The folder adapter is created either way, so a
+        // refresh can fill it.
         if (folders.isEmpty()) {
             emptyLayout.setVisibility(View.VISIBLE);
             emptyText.setText(activity.getResources().getString(R.string.emptyVideos));
-        } else {
-            showingFolders = true;
-            showingVideos = false;
-            folderAdapter = new FolderAdapter(folders, activity, new ItemClickListener() {
-                @Override
-                public void onVideoClick(ItemHolder item, int index, ArrayList<VideoItem> array) {
-
-                }
-
-                @Override
-                public void onFolderClick(String path, String title) {
-                    // An ad is shown only on taps made from the folder grid. If the Appnext ad is
-                    // not loaded, the StartApp ad is tried instead.
-                    if (showingFolders) {
-
-                        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                            interstitialAd.showAd();
-                        } else {
-                            startAppAd.showAd();
-                        }
-                    }
-                    currentFolder = path;
-                    videos.clear();
-                    // The ad is shown before the folder's content is known, so an empty folder
-                    // still triggers it.
-                    videos = loadVideos(currentFolder);
-                    if (videos.size() == 0) {
-                        // An empty folder keeps the folder grid visible and leaves both flags
-                        // unchanged.
-                        Toast.makeText(activity, "Empty Folder", Toast.LENGTH_SHORT).show();
-
-                    } else {
-                        showingFolders = false;
-                        showingVideos = true;
-                        folderRecycler.setVisibility(View.GONE);
-                        videoRecycler.setVisibility(View.VISIBLE);
-                        videoAdapter = new VideoAdapter(videos, activity, new ItemClickListener() {
-                            public void onFolderClick(String path, String title) {
-                            }
-
-                            public void onVideoClick(ItemHolder video, int index, ArrayList<VideoItem> array) {
-                                Intent videoPlayerIntent = new Intent(activity, mVideoPlayerActivity.class);
-                                Bundle bundle = new Bundle();
-                                // The whole list goes into the bundle under "Bundle". The position
-                                // is sent as a String, so the player has to parse it.
-                                bundle.putSerializable("videos", array);
-                                videoPlayerIntent.putExtra("Bundle", bundle);
-                                videoPlayerIntent.putExtra("position", String.valueOf(index));
-                                videoPlayerIntent.putExtra("isEqualizerShow", true);
-                                startActivity(videoPlayerIntent);
-                            }
-
-
-                        });
-                        videoRecycler.setAdapter(videoAdapter);
-                    }
-
-                }
-            });
-            folderRecycler.setAdapter(folderAdapter);
-
         }
+        showingFolders = true;
+        showingVideos = false;
+        folderAdapter = new FolderAdapter(folders, activity, new ItemClickListener() {
+            @Override
+            public void onVideoClick(ItemHolder item, int index, ArrayList<VideoItem> array) {
+
+            }
+
+            @Override
+            public void onFolderClick(String path, String title) {
+                // An ad is shown only on taps made from the folder grid. If the Appnext ad is
+                // not loaded, the StartApp ad is tried instead.
+                if (showingFolders) {
+
+                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        interstitialAd.showAd();
+                    } else {
+                        startAppAd.showAd();
+                    }
+                }
+                currentFolder = path;
+                videos.clear();
+                // The ad is shown before the folder's content is known, so an empty folder
+                // still triggers it.
+                videos = loadVideos(currentFolder);
+                if (videos.size() == 0) {
+                    // An empty folder keeps the folder grid visible and leaves both flags
+                    // unchanged.
+                    Toast.makeText(activity, "Empty Folder", Toast.LENGTH_SHORT).show();
+
+                } else {
+                    showingFolders = false;
+                    showingVideos = true;
+                    folderRecycler.setVisibility(View.GONE);
+                    videoRecycler.setVisibility(View.VISIBLE);
+                    videoAdapter = new VideoAdapter(videos, activity, new ItemClickListener() {
+                        public void onFolderClick(String path, String title) {
+                        }
+
+                        public void onVideoClick(ItemHolder video, int index, ArrayList<VideoItem> array) {
+                            Intent videoPlayerIntent = new Intent(activity, mVideoPlayerActivity.class);
+                            Bundle bundle = new Bundle();
+                            // The whole list goes into the bundle under "Bundle". The position
+                            // is sent as a String, so the player has to parse it.
+                            bundle.putSerializable("videos", array);
+                            videoPlayerIntent.putExtra("Bundle", bundle);
+                            videoPlayerIntent.putExtra("position", String.valueOf(index));
+                            videoPlayerIntent.putExtra("isEqualizerShow", true);
+                            startActivity(videoPlayerIntent);
+                        }
+
+
+                    });
+                    videoRecycler.setAdapter(videoAdapter);
+                }
+
+            }
+        });
+        folderRecycler.setAdapter(folderAdapter);
 
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -183,8 +182,10 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
                     if (folders.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText(activity.getResources().getString(R.string.emptyVideos));
+                        folderAdapter.a.b();
                         return;
                     } else {
+                        emptyLayout.setVisibility(View.GONE);
                         folderAdapter.folders = folders;
                         folderAdapter.a.b();
                         return;
@@ -195,8 +196,10 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
                     if (videos.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText(activity.getResources().getString(R.string.emptyVideos));
+                        videoAdapter.a.b();
                         return;
                     } else {
+                        emptyLayout.setVisibility(View.GONE);
                         videoAdapter.videos = videos;
                         videoAdapter.a.b();
                         return;
@@ -225,8 +228,8 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
         // loop below narrows the result.
         Cursor videos = activity.getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_display_name", "_size"}, "_data like ? ", new String[]{"%" + path + "%"}, null);
         try {
-            // An empty result throws on the first getString and ends up in the catch, so an empty
-            // list is returned.
+            // An empty result throws on the first getString and ends up in the catch, which closes
+            // the cursor, so an empty list is returned.
             videos.moveToFirst();
             do {
                 VideoItem videoModel = new VideoItem();
@@ -253,6 +256,9 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
         } catch (Exception e) {
 
             e.printStackTrace();
+            if (videos != null) {
+                videos.close();
+            }
         }
 
         swipeRefresh.setRefreshing(false);
@@ -280,8 +286,10 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
                 String folder = videos.getString(videos.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME));
                 String path = videos.getString(videos.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
                 // lastIndexOf picks the deepest match. For "/sdcard/DCIM/Camera/v.mp4" in bucket
-                // "Camera", this gives "/sdcard/DCIM/Camera/".
-                String datapath = path.substring(0, path.lastIndexOf(folder + "/")) + folder + "/";
+                // "Camera", this gives "/sdcard/DCIM/Camera/". A path without the bucket name takes
+                // its own parent folder.
+                int folderAt = path.lastIndexOf(folder + "/");
+                String datapath = folderAt < 0 ? new File(path).getParent() + "/" : path.substring(0, folderAt) + folder + "/";
                 // tempList holds each folder path once. A repeat only updates the FolderItem that
                 // already exists.
                 if (!tempList.contains(datapath)) {
@@ -306,6 +314,9 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
         } catch (Exception e) {
 
             e.printStackTrace();
+            if (videos != null) {
+                videos.close();
+            }
         }
         swipeRefresh.setRefreshing(false);
         return arrayList;

@@ -158,11 +158,12 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
             unlockButton.setVisibility(View.VISIBLE);
             AppPreferences.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", true).commit();
         } else if (view == nextButton) {
-            // Moving past the last item stops playback and closes the player. Each step builds a
-            // new player and carries the current speed over to it.
+            // Moving past the last item stops playback and closes the player. Each step releases
+            // the old player, builds a new one and carries the current speed over to it.
             currentPosition++;
             if (currentPosition < videoCount) {
                 player.n(false);
+                player.c.f.g.c(7);
                 t0_2 exoPlayer = player = y1.e_2.r(mVideoPlayerActivity.this, new w_2(getBaseContext()),
                         new l5.d_2(), new w3.u_2());
                 s_2 dataSourceFactory = new s_2(getBaseContext(),
@@ -192,6 +193,7 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
             currentPosition--;
             if (currentPosition >= 0) {
                 player.n(false);
+                player.c.f.g.c(7);
                 t0_2 exoPlayer = player =
                         y1.e_2.r(mVideoPlayerActivity.this, new w_2(getBaseContext()),
                                 new l5.d_2(), new w3.u_2());
@@ -212,6 +214,7 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
 
             } else {
                 player.n(false);
+                player.c.f.g.c(7);
                 currentPosition = 0;
                 t0_2 exoPlayer = player = y1.e_2.r(mVideoPlayerActivity.this, new w_2(getBaseContext()),
                         new l5.d_2(), new w3.u_2());
@@ -353,7 +356,7 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
         super.onConfigurationChanged(configuration);
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            screenWidth = displayMetrics.heightPixels;
+            screenWidth = displayMetrics.widthPixels;
             setTitleQuarterWidth();
         } else {
             screenWidth = displayMetrics.heightPixels;
@@ -620,9 +623,10 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
 
             @Override
             public void g(int reason) {
-                int windowIndex = player.H0();
-                // Keeps currentPosition in step with the player's window index, so the next and
-                // prev buttons step from the item actually playing.
+                // The player holds only the item at currentPosition, so its window index counts
+                // from there. This keeps currentPosition on the item actually playing, so the next
+                // and prev buttons step from it.
+                int windowIndex = currentPosition + player.H0();
                 if (windowIndex != currentPosition) {
                     currentPosition = windowIndex;
                 }
@@ -711,6 +715,10 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
         Timer tim = timer;
         if (tim != null) {
             tim.cancel();
+        }
+        // However the screen ends, the player is released, unless back has already done so.
+        if (!player.c.f.w) {
+            player.c.f.g.c(7);
         }
     }
 
