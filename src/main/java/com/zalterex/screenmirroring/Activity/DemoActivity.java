@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import com.zalterex.screenmirroring.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A screen with a back arrow and entry rows. The documents row opens the system file picker.
  */
-public class DemoActivity extends CompatActivity implements View.OnClickListener {
+public class DemoActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout documentsLayout, gamesLayout, picsVideosLayout;
     public ImageView backButton;

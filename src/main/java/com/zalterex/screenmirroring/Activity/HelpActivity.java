@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdView;
 import com.zalterex.screenmirroring.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adrequest.AdRequest;
 
 /**
  * Help screen with a back arrow and a banner ad.
  */
-public class HelpActivity extends CompatActivity implements View.OnClickListener {
+public class HelpActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
 

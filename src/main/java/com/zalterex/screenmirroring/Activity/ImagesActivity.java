@@ -24,7 +24,7 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.zalterex.screenmirroring.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import viewholders.ImageViewHolder;
  * A two-level browser: a folder grid first, then a grid of the images in the chosen folder.
  * showingFolders and showingImages record which grid is visible, and back and refresh act on that.
  */
-public class ImagesActivity extends CompatActivity implements View.OnClickListener {
+public class ImagesActivity extends AppCompatActivity implements View.OnClickListener {
 
     public boolean showingFolders = true;
     public boolean showingImages = false;

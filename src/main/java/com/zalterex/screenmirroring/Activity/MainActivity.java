@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.zalterex.screenmirroring.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adrequest.AdRequest;
 
@@ -25,7 +25,7 @@ import adrequest.AdRequest;
  * Cast screen. The switch opens the system display settings, and the rows open the demo and help
  * screens.
  */
-public class MainActivity extends CompatActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public WifiManager wifiManager;
     /**

@@ -14,14 +14,14 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.zalterex.screenmirroring.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import permissions.PermissionUtils;
 
 /**
  * Menu screen leading to the cast, images and videos screens, with interstitial and banner ads.
  */
-public class OptionChooseActivity extends CompatActivity implements View.OnClickListener {
+public class OptionChooseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView castButton,imagesButton,videosButton, backButton;
     public Activity activity;

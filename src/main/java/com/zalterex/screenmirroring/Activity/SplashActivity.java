@@ -11,7 +11,7 @@ import com.zalterex.screenmirroring.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ import t6.zl2;
  * Splash screen that opens StartScreen after 3 seconds unless the screen was paused or back was
  * pressed in the meantime.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     /**
      * Read by the delayed task posted in onResume. Any route that leaves this screen must set it
      * so that task does nothing.
@@ -38,7 +38,7 @@ public class SplashActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        getOnBackPressedDispatcher().onBackPressed();
         // Stops the pending delayed task from opening StartScreen after the user has backed out.
         paused=true;
     }

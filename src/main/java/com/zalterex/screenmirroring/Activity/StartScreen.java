@@ -25,7 +25,7 @@ import com.zalterex.screenmirroring.R;
 import com.startapp.android.publish.adsCommon.SDKAdPreferences;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listener.AdLoadListener;
 
@@ -35,7 +35,7 @@ import permission.PermissionHelper;
  * Home screen with start, share and privacy-policy entries, an exit dialog with a star rating, and
  * ad targeting set up on first run.
  */
-public class StartScreen extends h_2 implements View.OnClickListener {
+public class StartScreen extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout startLayout,shareLayout;
     public FrameLayout nativeAdContainer;

@@ -25,7 +25,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import decoration.GridItemDecoration;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import holder.ItemHolder;
 
@@ -41,7 +41,7 @@ import model.VideoItem;
  * Lists video folders from the media store in a two-column grid. Tapping a folder switches to a
  * grid of its videos.
  */
-public class VideoActivity extends h_2 implements View.OnClickListener {
+public class VideoActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout emptyLayout;
     public SwipeRefreshLayout swipeRefresh;
     public ArrayList<FolderItem> folders;
@@ -72,7 +72,7 @@ public class VideoActivity extends h_2 implements View.OnClickListener {
             showingVideos = false;
             showingFolders = true;
         } else {
-            e.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

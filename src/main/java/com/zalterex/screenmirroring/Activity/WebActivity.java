@@ -15,13 +15,13 @@ import android.widget.Toast;
 
 import com.zalterex.screenmirroring.R;
 
-import f.h_2;
-import f.t_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy-policy page in a WebView. Only http and https links stay inside it.
  */
-public class WebActivity extends h_2 implements View.OnClickListener {
+public class WebActivity extends AppCompatActivity implements View.OnClickListener {
     public WebView webView;
     public String homeUrl = "https://policy-site.example/";
     public ImageView backArrowView;
@@ -40,10 +40,10 @@ public class WebActivity extends h_2 implements View.OnClickListener {
         setContentView(R.layout.activity_webs);
         backArrowView=findViewById(R.id.ivBackarrow);
         backArrowView.setOnClickListener(this);
-        if (p() != null) {
-            ((t_2) p()).e(2, 2);
-            ((t_2) p()).e(4, 4);
-            ((t_2) p()).e_4.setTitle("Privacy Policy");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
+            getSupportActionBar().setTitle("Privacy Policy");
         }
         this.webView = (WebView) findViewById(R.id.wvprivacy);
 

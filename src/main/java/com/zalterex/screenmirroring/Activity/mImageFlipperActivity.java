@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.zalterex.screenmirroring.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import models.ImageItem;
 /**
  * Shows one picture of a folder. Swiping left shows the next picture, swiping right the previous.
  */
-public class mImageFlipperActivity extends CompatActivity {
+public class mImageFlipperActivity extends AppCompatActivity {
 
     public ArrayList<ImageItem> pics;
     public int position;

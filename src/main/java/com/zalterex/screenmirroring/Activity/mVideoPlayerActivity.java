@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zalterex.screenmirroring.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ import w3.w_2;
 import w3.x_2;
 import w3.z_2;
 
-public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
+public class mVideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public float brightnessStart = -1.0f;
     public int currentPosition;
@@ -318,7 +318,7 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
                     args.putInt("audio_session_id", audioSessionId);
                     y1.a_2 equalizerFragment = new y1.a_2();
                     equalizerFragment.T(args);
-                    j_2 fragmentManager = k();
+                    j_2 fragmentManager = getSupportFragmentManager();
                     equalizerFragment.d0 = false;
                     equalizerFragment.e0 = true;
                     k_2 fragmentManagerImpl = (k_2) fragmentManager;
@@ -470,7 +470,7 @@ public class mVideoPlayerActivity extends h_2 implements View.OnClickListener {
             exoPlayer.l.b(exoPlayer.m);
             exoPlayer.x = Collections.emptyList();
             setResult(RESULT_OK);
-            this.e.a();
+            getOnBackPressedDispatcher().onBackPressed();
             startAppAd.onBackPressed();
         }
     }
