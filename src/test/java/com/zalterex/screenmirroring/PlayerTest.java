@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import chartmodel.LineSet;
 import com.db.chart.view.LineChartView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.zalterex.screenmirroring.Activity.mVideoPlayerActivity;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import prefs.AppPreferences;
-import w3.t0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -104,50 +104,50 @@ public class PlayerTest {
     }
 
     private long seek(long from, float x0, float x1) {
-        a.player.e(from);
+        a.player.seekTo(from);
         idle();
         drag(x0, 200, x1, 200, true);
-        return a.player.K0();
+        return a.player.getCurrentPosition();
     }
 
     /** Job 1: plays the chosen video with its title, at the saved speed and brightness, in landscape. */
     @Test
     public void playsChosenVideo() {
         assertEquals("Video 1", text(R.id.title));
-        assertEquals("/sdcard/v1.mp4", a.player.w.a.toString());
+        assertEquals("/sdcard/v1.mp4", a.player.mediaSource.uri.toString());
         assertEquals("1.5X", text(R.id.pspeed));
         assertEquals(0.3f, a.getWindow().getAttributes().screenBrightness, 0);
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
-        assertTrue(a.player.d());
+        assertTrue(a.player.isPlaying());
     }
 
     /** Job 2: next and previous play the neighbouring video, also after a seek, releasing the old player; before the first stays on it; past the last closes. */
     @Test
     public void nextAndPrevious() {
-        t0_2 first = a.player;
+        SimpleExoPlayer first = a.player;
         drag(40, 200, 200, 200, true);
         click(R.id.next);
         assertEquals("Video 2", text(R.id.title));
-        assertEquals("/sdcard/v2.mp4", a.player.w.a.toString());
+        assertEquals("/sdcard/v2.mp4", a.player.mediaSource.uri.toString());
         assertNotSame(first, a.player);
-        assertFalse(first.s0());
-        assertTrue(first.c.f.w);
-        assertTrue(a.player.d());
+        assertFalse(first.getPlayWhenReady());
+        assertTrue(first.impl.internalPlayer.released);
+        assertTrue(a.player.isPlaying());
         click(R.id.prev);
         assertEquals("Video 1", text(R.id.title));
         click(R.id.prev);
-        t0_2 zero = a.player;
+        SimpleExoPlayer zero = a.player;
         click(R.id.prev);
-        assertTrue(zero.c.f.w);
+        assertTrue(zero.impl.internalPlayer.released);
         assertEquals("Video 0", text(R.id.title));
-        assertEquals("/sdcard/v0.mp4", a.player.w.a.toString());
+        assertEquals("/sdcard/v0.mp4", a.player.mediaSource.uri.toString());
         click(R.id.next);
         click(R.id.next);
         assertFalse(a.isFinishing());
         click(R.id.next);
         assertTrue(a.isFinishing());
         controller.destroy();
-        assertTrue(a.player.c.f.w);
+        assertTrue(a.player.impl.internalPlayer.released);
     }
 
     /** Job 3: lock hides the controls, shows unlock and ignores drags; unlock brings them back. */
@@ -204,13 +204,13 @@ public class PlayerTest {
         assertEquals(R.drawable.v_next, icon(R.id.next));
         assertEquals(R.drawable.previous, icon(R.id.prev));
         assertTrue(v(R.id.next).isClickable() && v(R.id.prev).isClickable());
-        assertFalse(a.player.c.f.mediaPlayer.isLooping());
+        assertFalse(a.player.impl.internalPlayer.mediaPlayer.isLooping());
         click(R.id.repeat);
         assertEquals(R.drawable.repeatone, icon(R.id.repeat));
         assertEquals(R.drawable.next1, icon(R.id.next));
         assertEquals(R.drawable.previous1, icon(R.id.prev));
         assertFalse(v(R.id.next).isClickable() || v(R.id.prev).isClickable());
-        assertTrue(a.player.c.f.mediaPlayer.isLooping());
+        assertTrue(a.player.impl.internalPlayer.mediaPlayer.isLooping());
     }
 
     /** Job 7: drags set the volume (right), the brightness (left) and seek (sideways), with overlays hidden on UP. */
@@ -233,7 +233,7 @@ public class PlayerTest {
         assertEquals("80%", text(R.id.app_video_brightness));
         touch(MotionEvent.ACTION_UP, 80, 165);
         assertEquals(View.GONE, v(R.id.app_video_brightness_box).getVisibility());
-        long p = a.player.K0();
+        long p = a.player.getCurrentPosition();
         drag(40, 200, 200, 200, false);
         assertEquals(View.VISIBLE, v(R.id.app_video_fastForward_box).getVisibility());
         assertEquals("+50s", text(R.id.app_video_fastForward));
@@ -242,7 +242,7 @@ public class PlayerTest {
         touch(MotionEvent.ACTION_UP, 200, 200);
         idle();
         assertEquals(View.GONE, v(R.id.app_video_fastForward_box).getVisibility());
-        assertEquals(p + 50000, a.player.K0(), 100);
+        assertEquals(p + 50000, a.player.getCurrentPosition(), 100);
     }
 
     /** Job 8: cast pauses and opens the Wi-Fi display settings, turning Wi-Fi on first. */
@@ -250,7 +250,7 @@ public class PlayerTest {
     public void cast() {
         a.wifiManager.setWifiEnabled(false);
         click(R.id.ivCast);
-        assertFalse(a.player.d());
+        assertFalse(a.player.isPlaying());
         assertTrue(a.wifiManager.isWifiEnabled());
         assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
     }
@@ -258,12 +258,12 @@ public class PlayerTest {
     /** Job 8: the equalizer opens on the player's audio session with one chart point per band, or toasts without sound. */
     @Test
     public void equalizer() {
-        int session = a.player.u;
-        a.player.u = 0;
+        int session = a.player.audioSessionId;
+        a.player.audioSessionId = 0;
         click(R.id.equalizer);
         assertEquals("No Sound", ShadowToast.getTextOfLatestToast());
         assertNull(a.getFragmentManager().findFragmentByTag("eq"));
-        a.player.u = session;
+        a.player.audioSessionId = session;
         click(R.id.equalizer);
         DialogFragment f = (DialogFragment) a.getFragmentManager().findFragmentByTag("eq");
         assertTrue(f.getDialog().isShowing());
@@ -280,10 +280,10 @@ public class PlayerTest {
         click(R.id.lock);
         a.onBackPressed();
         assertFalse(a.isFinishing());
-        assertFalse(a.player.c.f.w);
+        assertFalse(a.player.impl.internalPlayer.released);
         click(R.id.unlock);
         click(R.id.back);
-        assertTrue(a.player.c.f.w);
+        assertTrue(a.player.impl.internalPlayer.released);
         assertTrue(a.isFinishing());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's PlayerView: a t0_2's video in a SurfaceView, under its XML children as the controller.
+// Stand-in for ExoPlayer's PlayerView: a SimpleExoPlayer's video in a SurfaceView, under its XML children as the controller.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import w3.t0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /** Resize modes: 0 fit, 3 fill, 4 zoom. The view is activated while the controller shows. */
 public class PlayerView extends FrameLayout {
     private final SurfaceView video;
     private final FrameLayout controller;
-    private final Runnable hide = this::d;
-    private t0_2 player;
+    private final Runnable hide = this::hideController;
+    private SimpleExoPlayer player;
     private int resizeMode;
 
     public PlayerView(Context context, AttributeSet attrs) {
@@ -73,9 +73,9 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Shows player's video here (and stops showing the previous player's). */
-    public void setPlayer(t0_2 p) {
+    public void setPlayer(SimpleExoPlayer p) {
         if (player != null) {
-            player.h();
+            player.removeSurfaceCallbacks();
         }
         player = p;
         p.setVideoSurfaceHolder(video.getHolder(), this::requestLayout);
@@ -83,14 +83,14 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Hides the controller. */
-    public void d() {
+    public void hideController() {
         removeCallbacks(hide);
         controller.setVisibility(INVISIBLE);
         setActivated(false);
     }
 
     /** Shows the controller, hiding it again after 5 s unless showIndefinitely. */
-    public void i(boolean showIndefinitely) {
+    public void showController(boolean showIndefinitely) {
         removeCallbacks(hide);
         controller.setVisibility(VISIBLE);
         setActivated(true);
@@ -100,7 +100,7 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Whether the controller should stay shown: no player, or not playing. */
-    public boolean h() {
-        return player == null || !player.d();
+    public boolean shouldShowControllerIndefinitely() {
+        return player == null || !player.isPlaying();
     }
 }

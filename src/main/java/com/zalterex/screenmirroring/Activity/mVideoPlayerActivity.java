@@ -32,7 +32,27 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.zalterex.screenmirroring.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -49,19 +69,10 @@ import m5.f_2;
 
 import model.VideoItem;
 
-import o5.s_2;
-import o5.v_2;
-
-import p5.a0_2;
-
 import prefs.AppPreferences;
 
 import r0.j_2;
 import r0.k_2;
-
-import t4.e0_2;
-import t4.r_2;
-import t4.u_2;
 
 import videoplayer.CancelDialogListener;
 import videoplayer.OpenSettingsListener;
@@ -69,21 +80,11 @@ import videoplayer.PlayerTimerTask;
 import videoplayer.SpeedDownListener;
 import videoplayer.SpeedUpListener;
 
-import w3.b0_2;
-import w3.k0_2;
-import w3.n0_2;
-import w3.p_2;
-import w3.t0_2;
-import w3.u0_2;
-import w3.w_2;
-import w3.x_2;
-import w3.z_2;
-
 public class mVideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public float brightnessStart = -1.0f;
     public int currentPosition;
-    public k0_2 playbackParameters;
+    public PlaybackParameters playbackParameters;
     public DisplayMetrics displayMetrics;
     public WifiManager wifiManager;
     public float playbackSpeed;
@@ -94,7 +95,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
     public ArrayList<VideoItem> playlist = new ArrayList<>();
     public TextView speedText;
     public LinearLayout linearLayoutForBrightnessBox;
-    public t0_2 player;
+    public SimpleExoPlayer player;
     public Timer timer;
     public LinearLayout linearLayoutForVolumeBox;
     public StartAppAd startAppAd = new StartAppAd(this);
@@ -162,29 +163,29 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             // the old player, builds a new one and carries the current speed over to it.
             currentPosition++;
             if (currentPosition < videoCount) {
-                player.n(false);
-                player.c.f.g.c(7);
-                t0_2 exoPlayer = player = y1.e_2.r(mVideoPlayerActivity.this, new w_2(getBaseContext()),
-                        new l5.d_2(), new w3.u_2());
-                s_2 dataSourceFactory = new s_2(getBaseContext(),
-                        a0_2.s(getBaseContext(), getBaseContext().getString(R.string.app_name)));
-                v_2 extractorsFactory = new v_2();
+                player.stop(false);
+                player.impl.internalPlayer.handler.sendEmptyMessage(7);
+                SimpleExoPlayer exoPlayer = player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this, new DefaultRenderersFactory(getBaseContext()),
+                        new DefaultTrackSelector(), new DefaultLoadControl());
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                        Util.getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 b4.e_2 drmSessionManager = new b4.e_2();
 
                 f_2.g(true);
                 Uri videoUri = Uri.parse(playlist.get(currentPosition).path);
-                exoPlayer.g(new r_2(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+                exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                         null, 1048576, null, null));
 
                 exoplayerView.setPlayer(player);
-                player.m0(true);
+                player.setPlayWhenReady(true);
                 titletext.setText(playlist.get(currentPosition).title);
-                player.i(playbackParameters);
+                player.setPlaybackParameters(playbackParameters);
                 speedLabel.setText(String.format("%sX", playbackSpeed));
-                player.e(currentPosition);
+                player.seekTo(currentPosition);
 
             } else {
-                player.n(false);
+                player.stop(false);
                 finish();
             }
 
@@ -192,45 +193,45 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             // Moving before the first item rebuilds the player on item 0 instead of closing.
             currentPosition--;
             if (currentPosition >= 0) {
-                player.n(false);
-                player.c.f.g.c(7);
-                t0_2 exoPlayer = player =
-                        y1.e_2.r(mVideoPlayerActivity.this, new w_2(getBaseContext()),
-                                new l5.d_2(), new w3.u_2());
-                s_2 dataSourceFactory = new s_2(getBaseContext(), a0_2.s(getBaseContext(),
+                player.stop(false);
+                player.impl.internalPlayer.handler.sendEmptyMessage(7);
+                SimpleExoPlayer exoPlayer = player =
+                        ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this, new DefaultRenderersFactory(getBaseContext()),
+                                new DefaultTrackSelector(), new DefaultLoadControl());
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(), Util.getUserAgent(getBaseContext(),
                         getBaseContext().getString(R.string.app_name)));
-                v_2 extractorsFactory = new v_2();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 b4.e_2 drmSessionManager = new b4.e_2();
                 f_2.g(true);
                 Uri videoUri = Uri.parse(playlist.get(currentPosition).path);
-                exoPlayer.g(new r_2(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+                exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                         null, 1048576, null, null));
                 exoplayerView.setPlayer(player);
-                player.m0(true);
+                player.setPlayWhenReady(true);
                 titletext.setText(playlist.get(currentPosition).title);
-                player.i(playbackParameters);
+                player.setPlaybackParameters(playbackParameters);
                 speedLabel.setText(String.format("%sX", playbackSpeed));
-                player.e(currentPosition);
+                player.seekTo(currentPosition);
 
             } else {
-                player.n(false);
-                player.c.f.g.c(7);
+                player.stop(false);
+                player.impl.internalPlayer.handler.sendEmptyMessage(7);
                 currentPosition = 0;
-                t0_2 exoPlayer = player = y1.e_2.r(mVideoPlayerActivity.this, new w_2(getBaseContext()),
-                        new l5.d_2(), new w3.u_2());
-                s_2 dataSourceFactory = new s_2(getBaseContext(),
-                        a0_2.s(getBaseContext(), getBaseContext().getString(R.string.app_name)));
-                v_2 extractorsFactory = new v_2();
+                SimpleExoPlayer exoPlayer = player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this, new DefaultRenderersFactory(getBaseContext()),
+                        new DefaultTrackSelector(), new DefaultLoadControl());
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                        Util.getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 b4.e_2 drmSessionManager = new b4.e_2();
                 f_2.g(true);
                 Uri videoUri = Uri.parse(playlist.get(0).path);
-                exoPlayer.g(new r_2(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+                exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                         null, 1048576, null, null));
                 exoplayerView.setPlayer(player);
-                player.m0(true);
+                player.setPlayWhenReady(true);
 
-                player.e(currentPosition);
-                player.i(playbackParameters);
+                player.seekTo(currentPosition);
+                player.setPlaybackParameters(playbackParameters);
                 speedLabel.setText(String.format("%sX", playbackSpeed));
                 titletext.setText(playlist.get(0).title);
             }
@@ -278,7 +279,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 // Otherwise they are disabled and shown with the alternate icons.
                 if (context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("start", true)) {
                     repeatButton.setImageResource(R.drawable.repeat);
-                    player.w0(0);
+                    player.setRepeatMode(0);
                     nextButton.setImageResource(R.drawable.v_next);
                     prevButton.setImageResource(R.drawable.previous);
                     nextButton.setClickable(true);
@@ -286,7 +287,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                     AppPreferences.setRepeatOne(getApplicationContext(), false);
                 } else {
                     repeatButton.setImageResource(R.drawable.repeatone);
-                    player.w0(1);
+                    player.setRepeatMode(1);
                     nextButton.setImageResource(R.drawable.next1);
                     prevButton.setImageResource(R.drawable.previous1);
                     prevButton.setClickable(false);
@@ -300,7 +301,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else if (view == equalizerButton) {
-                int audioSessionId = player.u;
+                int audioSessionId = player.audioSessionId;
                 Log.v("sessionId", "" + audioSessionId);
                 // A session id of 0 means there is no audio session to attach an equalizer to.
                 if (audioSessionId == 0) {
@@ -408,34 +409,34 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
         // While locked, back does nothing. Otherwise the player is released before the result is
         // set and the activity ends.
         if (!locked) {
-            t0_2 exoPlayer = player;
-            exoPlayer.p();
-            exoPlayer.n.a(true);
-            z_2 internalPlayer = exoPlayer.c;
+            SimpleExoPlayer exoPlayer = player;
+            exoPlayer.verifyApplicationThread();
+            exoPlayer.audioFocusManager.abandonFocus(true);
+            ExoPlayerImpl internalPlayer = exoPlayer.impl;
             Objects.requireNonNull(internalPlayer);
             StringBuilder message = new StringBuilder().append("Release ");
             message.append(Integer.toHexString(System.identityHashCode(internalPlayer)));
             message.append(" [");
             message.append("ExoPlayerLib/2.10.5");
             message.append("] [");
-            message.append(a0_2.e);
+            message.append(Util.DEVICE_DEBUG_INFO);
             message.append("] [");
-            HashSet<String> registeredModules = b0_2.a;
+            HashSet<String> registeredModules = ExoPlayerLibraryInfo.registeredModules;
             String modules;
-            synchronized (b0_2.class) {
-                modules = b0_2.b;
+            synchronized (ExoPlayerLibraryInfo.class) {
+                modules = ExoPlayerLibraryInfo.registeredModulesString;
             }
             message.append(modules);
             message.append("]");
             Log.i("ExoPlayerImpl", message.toString());
-            w3.a0_2 exoPlayerImplInternal = internalPlayer.f;
+            ExoPlayerImplInternal exoPlayerImplInternal = internalPlayer.internalPlayer;
             // This waits on the internal object until its w flag is set. An interrupt doesn't end
             // the wait, but the thread's interrupt status is restored afterwards.
             synchronized (exoPlayerImplInternal) {
-                if (!exoPlayerImplInternal.w) {
-                    exoPlayerImplInternal.g.c(7);
+                if (!exoPlayerImplInternal.released) {
+                    exoPlayerImplInternal.handler.sendEmptyMessage(7);
                     boolean interrupted = false;
-                    while (!exoPlayerImplInternal.w) {
+                    while (!exoPlayerImplInternal.released) {
                         try {
                             exoPlayerImplInternal.wait();
                         } catch (InterruptedException e) {
@@ -447,28 +448,28 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             }
-            internalPlayer.e.removeCallbacksAndMessages(null);
-            internalPlayer.u = internalPlayer.g(false, false, 1);
-            exoPlayer.h();
-            Surface surface = exoPlayer.o;
-            // The surface is released only when exoPlayer.p is set. The reference is cleared
+            internalPlayer.eventHandler.removeCallbacksAndMessages(null);
+            internalPlayer.playbackState = internalPlayer.getResetPlaybackState(false, false, 1);
+            exoPlayer.removeSurfaceCallbacks();
+            Surface surface = exoPlayer.surface;
+            // The surface is released only when exoPlayer.ownsSurface is set. The reference is cleared
             // either way.
             if (surface != null) {
-                if (exoPlayer.p) {
+                if (exoPlayer.ownsSurface) {
                     surface.release();
                 }
-                exoPlayer.o = null;
+                exoPlayer.surface = null;
             }
-            u_2 mediaSource = exoPlayer.w;
+            MediaSource mediaSource = exoPlayer.mediaSource;
             if (mediaSource != null) {
-                mediaSource.f(exoPlayer.m);
-                exoPlayer.w = null;
+                mediaSource.removeEventListener(exoPlayer.mediaPlayerEvents);
+                exoPlayer.mediaSource = null;
             }
-            if (exoPlayer.B) {
+            if (exoPlayer.isPriorityTaskManagerRegistered) {
                 throw null;
             }
-            exoPlayer.l.b(exoPlayer.m);
-            exoPlayer.x = Collections.emptyList();
+            exoPlayer.mediaPlayerHookup.detach(exoPlayer.mediaPlayerEvents);
+            exoPlayer.currentCues = Collections.emptyList();
             setResult(RESULT_OK);
             getOnBackPressedDispatcher().onBackPressed();
             startAppAd.onBackPressed();
@@ -492,7 +493,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 // Playback is paused before leaving for the system cast screens. Wi-Fi is switched
                 // on first if it is off.
                 if (player != null) {
-                    if (player.d()) player.m0(false);
+                    if (player.isPlaying()) player.setPlayWhenReady(false);
                 }
                 if (wifiManager.isWifiEnabled()) {
                     openCastSettings();
@@ -545,7 +546,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
         brightness = AppPreferences.getInstance(this).preferences.getFloat("last_brightness", 0.5f);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         playbackSpeed = AppPreferences.getInstance(this).preferences.getFloat("last_speed", 1.0f);
-        playbackParameters = new k0_2(playbackSpeed, 1.0f, false);
+        playbackParameters = new PlaybackParameters(playbackSpeed, 1.0f, false);
         speedLabel.setText(String.format("%sX", playbackSpeed));
         // The loaded speed, or 1.0 on first run, is written back so "last_speed" always holds the
         // speed in use.
@@ -559,21 +560,21 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
         layoutParams = attributes;
         attributes.screenBrightness = brightness;
         getWindow().setAttributes(layoutParams);
-        t0_2 exoPlayer = player = y1.e_2.r(mVideoPlayerActivity.this,
-                new w_2(getBaseContext()), new l5.d_2(), new w3.u_2());
-        s_2 dataSourceFactory = new s_2(getBaseContext(),
-                a0_2.s(getBaseContext(), getBaseContext().getString(R.string.app_name)));
-        v_2 extractorsFactory = new v_2();
+        SimpleExoPlayer exoPlayer = player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this,
+                new DefaultRenderersFactory(getBaseContext()), new DefaultTrackSelector(), new DefaultLoadControl());
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                Util.getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         b4.e_2 drmSessionManager = new b4.e_2();
 
         f_2.g(true);
         Uri videoUri = Uri.parse(videos.get(currentPosition).path);
-        exoPlayer.g(new r_2(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+        exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                 null, 1048576, null, null));
         exoplayerView.setPlayer(player);
-        player.m0(true);
-        player.i(playbackParameters);
-        player.e(currentPosition);
+        player.setPlayWhenReady(true);
+        player.setPlaybackParameters(playbackParameters);
+        player.seekTo(currentPosition);
         backButton.setOnClickListener(this);
         lockButton.setOnClickListener(this);
         unlockButton.setOnClickListener(this);
@@ -612,53 +613,53 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             }
             textView2.setText(str);
         }
-        n0_2.a_2 playerListener = new n0_2.a_2() {
+        Player.EventListener playerListener = new Player.EventListener() {
             @Override
-            public void f(boolean value) {
+            public void onLoadingChanged(boolean value) {
             }
 
             @Override
-            public void c() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void g(int reason) {
+            public void onPositionDiscontinuity(int reason) {
                 // The player holds only the item at currentPosition, so its window index counts
                 // from there. This keeps currentPosition on the item actually playing, so the next
                 // and prev buttons step from it.
-                int windowIndex = currentPosition + player.H0();
+                int windowIndex = currentPosition + player.getCurrentWindowIndex();
                 if (windowIndex != currentPosition) {
                     currentPosition = windowIndex;
                 }
             }
 
             @Override
-            public void k(u0_2 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
             @Override
-            public void l(int value) {
+            public void onRepeatModeChanged(int value) {
             }
 
             @Override
-            public void m(x_2 error) {
-                player.n(false);
+            public void onPlayerError(ExoPlaybackException error) {
+                player.stop(false);
             }
 
             @Override
-            public void t(e0_2 trackGroups, l5.j_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             }
 
             @Override
-            public void w(boolean value) {
+            public void onShuffleModeEnabledChanged(boolean value) {
             }
 
             @Override
-            public void y(k0_2 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             }
 
             @Override
-            public void e(boolean playWhenReady, int state) {
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 // paused is true only when playWhenReady is false. The playback state doesn't
                 // change the result.
                 if (playWhenReady && state == 3) {
@@ -670,9 +671,9 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         };
-        t0_2 listenedPlayer = player;
-        listenedPlayer.p();
-        listenedPlayer.c.h.addIfAbsent(new p_2.a_2(playerListener));
+        SimpleExoPlayer listenedPlayer = player;
+        listenedPlayer.verifyApplicationThread();
+        listenedPlayer.impl.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
         GestureDetector gestureDetector = new GestureDetector(this, new GestureListener());
         exoplayerView.setClickable(true);
         exoplayerView.setOnTouchListener(new View.OnTouchListener() {
@@ -717,8 +718,8 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             tim.cancel();
         }
         // However the screen ends, the player is released, unless back has already done so.
-        if (!player.c.f.w) {
-            player.c.f.g.c(7);
+        if (!player.impl.internalPlayer.released) {
+            player.impl.internalPlayer.handler.sendEmptyMessage(7);
         }
     }
 
@@ -729,8 +730,8 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
         if (locked) {
             unlockControls();
         }
-        if (player.s0()) {
-            player.m0(false);
+        if (player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -803,8 +804,8 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
         // "last_speed" so the next launch and the speed dialog start from it.
         playbackSpeed = speed / 100.0f;
         speedLabel.setText(String.format("%sX", playbackSpeed));
-        playbackParameters = new k0_2(playbackSpeed, 1.0f, false);
-        player.i(playbackParameters);
+        playbackParameters = new PlaybackParameters(playbackSpeed, 1.0f, false);
+        player.setPlaybackParameters(playbackParameters);
         AppPreferences.getInstance(getApplicationContext()).preferences.edit().putFloat("last_speed", playbackSpeed).commit();
     }
 
@@ -944,10 +945,10 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 // diffX is start minus current, so a drag to the right gives a positive f3 and
                 // seeks forward. f3 is the fraction of the view width dragged.
                 float f3 = -diffX / (((float) exoplayerView.getWidth()));
-                long position = player.K0();
-                t0_2 exoPlayer = player;
-                exoPlayer.p();
-                long duration = exoPlayer.c.k0();
+                long position = player.getCurrentPosition();
+                SimpleExoPlayer exoPlayer = player;
+                exoPlayer.verifyApplicationThread();
+                long duration = exoPlayer.impl.getDuration();
                 // The seek range is at most 100,000 ms and never more than the time left. Example:
                 // position 60 s, duration 600 s, drag right half the width gives an offset of
                 // 50,000 ms and a target of 110 s, shown as "+50s". With 20 s left, the same drag
@@ -971,7 +972,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                     textViewForFastForward.setText((i2 > 0 ? "+" : "") + i2 + "s");
                     textViewForFastForwardTarget.setText(formatTime(target) + "/");
                     textViewForFastForwardAll.setText(formatTime(duration));
-                    player.e(target);
+                    player.seekTo(target);
                 }
             }
             return true;
@@ -985,10 +986,10 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             int actionMask = p1.getAction();
             if (actionMask == MotionEvent.ACTION_DOWN) {
                 if (exoplayerView.isActivated()) {
-                    exoplayerView.d();
+                    exoplayerView.hideController();
                 } else {
                     PlayerView playerView = exoplayerView;
-                    playerView.i(playerView.h());
+                    playerView.showController(playerView.shouldShowControllerIndefinitely());
                 }
             }
             return true;

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TrackSelectionArray: only a type in the listener; never sent.
-package l5;
+package com.google.android.exoplayer2.trackselection;
 
-public class j_2 {
+public class TrackSelectionArray {
 }

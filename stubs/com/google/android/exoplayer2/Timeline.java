@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's Timeline: only a type in the listener; never sent.
-package w3;
+package com.google.android.exoplayer2;
 
-public class u0_2 {
+public class Timeline {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultTrackSelector: nothing to select, MediaPlayer picks the tracks.
-package l5;
+package com.google.android.exoplayer2.trackselection;
 
-public class d_2 {
+public class DefaultTrackSelector {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultExtractorsFactory: nothing to configure, MediaPlayer parses the media.
-package o5;
+package com.google.android.exoplayer2.extractor;
 
-public class v_2 {
+public class DefaultExtractorsFactory {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: plays one media source through android.media.MediaPlayer.
-package w3;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -10,40 +10,42 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 import java.util.Collections;
 import java.util.List;
 
-/** States as in ExoPlayer (1 idle, 2 buffering, 3 ready, 4 ended), kept in {@code c.u}. */
-public class t0_2 {
-    public final z_2 c = new z_2();
-    /** Audio focus, requested by m0(true). */
-    public final Focus n = new Focus();
+/** States as in ExoPlayer (1 idle, 2 buffering, 3 ready, 4 ended), kept in {@code impl.playbackState}. */
+public class SimpleExoPlayer {
+    public final ExoPlayerImpl impl = new ExoPlayerImpl();
+    /** Audio focus, requested by setPlayWhenReady(true). */
+    public final AudioFocusManager audioFocusManager = new AudioFocusManager();
     /** Receives the MediaPlayer's callbacks. */
-    public final Events m = new Events();
-    /** Hooks {@link #m} to the MediaPlayer. */
-    public final Hookup l = new Hookup();
-    /** The surface shown on; p: whether this player made it (never: it comes from a SurfaceHolder). */
-    public Surface o;
-    public boolean p;
+    public final Events mediaPlayerEvents = new Events();
+    /** Hooks {@link #mediaPlayerEvents} to the MediaPlayer. */
+    public final Hookup mediaPlayerHookup = new Hookup();
+    /** The surface shown on; ownsSurface: whether this player made it (never: it comes from a SurfaceHolder). */
+    public Surface surface;
+    public boolean ownsSurface;
     /** The media source being played. */
-    public t4.u_2 w;
+    public MediaSource mediaSource;
     /** Always false (no priority task manager). */
-    public boolean B;
+    public boolean isPriorityTaskManagerRegistered;
     /** Text cues: always none. */
-    public List<?> x = Collections.emptyList();
+    public List<?> currentCues = Collections.emptyList();
     /** Audio session id, 0 until the media is prepared. */
-    public int u;
+    public int audioSessionId;
 
     private final Context context;
     private boolean playWhenReady;
     private boolean looping;
-    private k0_2 speed;
+    private PlaybackParameters speed;
     private SurfaceHolder holder;
     private Runnable sizeListener;
     private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder h) {
-            o = h.getSurface();
+            surface = h.getSurface();
             display(h);
         }
 
@@ -53,57 +55,57 @@ public class t0_2 {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder h) {
-            o = null;
+            surface = null;
             display(null);
         }
     };
 
-    public t0_2(Context context) {
+    public SimpleExoPlayer(Context context) {
         this.context = context;
-        l.a(m);
+        mediaPlayerHookup.attach(mediaPlayerEvents);
     }
 
     /** Plays source (its Uri); the state goes 2, then 3 once the MediaPlayer is prepared. */
-    public void g(t4.u_2 source) {
-        w = source;
-        MediaPlayer mp = c.f.mediaPlayer;
+    public void prepare(MediaSource source) {
+        mediaSource = source;
+        MediaPlayer mp = impl.internalPlayer.mediaPlayer;
         mp.reset();
         try {
-            mp.setDataSource(context, source.a);
+            mp.setDataSource(context, source.uri);
             mp.prepareAsync();
             report(2);
         } catch (Exception e) {
-            c.e.post(() -> fail(new x_2("Cannot play " + source.a, e)));
+            impl.eventHandler.post(() -> fail(new ExoPlaybackException("Cannot play " + source.uri, e)));
         }
     }
 
-    public void m0(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         if (play) {
-            n.request();
+            audioFocusManager.request();
         }
         if (play != playWhenReady) {
             playWhenReady = play;
             play();
-            report(c.u);
+            report(impl.playbackState);
         }
     }
 
-    public boolean s0() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
     /** Whether it is playing: play-when-ready and ready. */
-    public boolean d() {
-        return playWhenReady && c.u == 3;
+    public boolean isPlaying() {
+        return playWhenReady && impl.playbackState == 3;
     }
 
     /** Stops: the MediaPlayer forgets its media (so reset adds nothing); idle, not playing. */
-    public void n(boolean reset) {
-        if (!c.f.w) {
-            c.f.mediaPlayer.reset();
+    public void stop(boolean reset) {
+        if (!impl.internalPlayer.released) {
+            impl.internalPlayer.mediaPlayer.reset();
         }
-        c.seekMs = -1;
-        n.a(false);
+        impl.seekMs = -1;
+        audioFocusManager.abandonFocus(false);
         playWhenReady = false;
         report(1);
     }
@@ -112,47 +114,47 @@ public class t0_2 {
      * Seeks to ms, which the listeners hear as a position discontinuity (reason 1, a seek); before
      * the media is prepared the seek waits for it.
      */
-    public void e(long ms) {
-        if (!c.prepared()) {
-            c.seekMs = ms;
+    public void seekTo(long ms) {
+        if (!impl.prepared()) {
+            impl.seekMs = ms;
         } else {
-            c.f.mediaPlayer.seekTo((int) ms);
-            if (c.u == 4) {
+            impl.internalPlayer.mediaPlayer.seekTo((int) ms);
+            if (impl.playbackState == 4) {
                 report(3);
                 play();
             }
         }
-        for (p_2.a_2 h : c.h) {
-            h.a.g(1);
+        for (BasePlayer.ListenerHolder h : impl.listeners) {
+            h.listener.onPositionDiscontinuity(1);
         }
     }
 
     /** Sets the speed and pitch, applied while playing (setPlaybackParams would start a paused player). */
-    public void i(k0_2 params) {
+    public void setPlaybackParameters(PlaybackParameters params) {
         speed = params;
         applySpeed();
     }
 
     /** Repeat mode: 0 off, 1 repeat the item. */
-    public void w0(int mode) {
+    public void setRepeatMode(int mode) {
         looping = mode == 1;
-        if (c.prepared()) {
-            c.f.mediaPlayer.setLooping(looping);
+        if (impl.prepared()) {
+            impl.internalPlayer.mediaPlayer.setLooping(looping);
         }
     }
 
     /** Position in ms. */
-    public long K0() {
-        return c.prepared() ? c.f.mediaPlayer.getCurrentPosition() : Math.max(c.seekMs, 0);
+    public long getCurrentPosition() {
+        return impl.prepared() ? impl.internalPlayer.mediaPlayer.getCurrentPosition() : Math.max(impl.seekMs, 0);
     }
 
     /** Index of the item playing: one item per player. */
-    public int H0() {
+    public int getCurrentWindowIndex() {
         return 0;
     }
 
     /** Throws unless called on the main looper. */
-    public void p() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
         }
@@ -160,7 +162,7 @@ public class t0_2 {
 
     /** Shows the video on h (once its surface exists); onVideoSize runs when the video size is known. */
     public void setVideoSurfaceHolder(SurfaceHolder h, Runnable onVideoSize) {
-        h();
+        removeSurfaceCallbacks();
         holder = h;
         sizeListener = onVideoSize;
         h.addCallback(surfaceCallback);
@@ -171,7 +173,7 @@ public class t0_2 {
     }
 
     /** Drops the SurfaceHolder callbacks and the display that setVideoSurfaceHolder set up. */
-    public void h() {
+    public void removeSurfaceCallbacks() {
         if (holder != null) {
             holder.removeCallback(surfaceCallback);
             holder = null;
@@ -182,22 +184,22 @@ public class t0_2 {
 
     /** Video width / height, 0 while unknown. */
     public float videoAspect() {
-        MediaPlayer mp = c.f.mediaPlayer;
-        return c.prepared() && mp.getVideoHeight() > 0 ? (float) mp.getVideoWidth() / mp.getVideoHeight() : 0;
+        MediaPlayer mp = impl.internalPlayer.mediaPlayer;
+        return impl.prepared() && mp.getVideoHeight() > 0 ? (float) mp.getVideoWidth() / mp.getVideoHeight() : 0;
     }
 
     private void display(SurfaceHolder h) {
-        if (!c.f.w) {
-            c.f.mediaPlayer.setDisplay(h);
+        if (!impl.internalPlayer.released) {
+            impl.internalPlayer.mediaPlayer.setDisplay(h);
         }
     }
 
     /** Starts or pauses the ready MediaPlayer to match play-when-ready. */
     private void play() {
-        if (c.u != 3 || c.f.w) {
+        if (impl.playbackState != 3 || impl.internalPlayer.released) {
             return;
         }
-        MediaPlayer mp = c.f.mediaPlayer;
+        MediaPlayer mp = impl.internalPlayer.mediaPlayer;
         if (playWhenReady) {
             mp.start();
             applySpeed();
@@ -207,22 +209,22 @@ public class t0_2 {
     }
 
     private void applySpeed() {
-        if (speed != null && d() && !c.f.w && Build.VERSION.SDK_INT >= 23) {
-            c.f.mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed.speed).setPitch(speed.pitch));
+        if (speed != null && isPlaying() && !impl.internalPlayer.released && Build.VERSION.SDK_INT >= 23) {
+            impl.internalPlayer.mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed.speed).setPitch(speed.pitch));
         }
     }
 
     private void report(int state) {
-        c.u = state;
-        for (p_2.a_2 h : c.h) {
-            h.a.e(playWhenReady, state);
+        impl.playbackState = state;
+        for (BasePlayer.ListenerHolder h : impl.listeners) {
+            h.listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
-    private void fail(x_2 error) {
+    private void fail(ExoPlaybackException error) {
         report(1);
-        for (p_2.a_2 h : c.h) {
-            h.a.m(error);
+        for (BasePlayer.ListenerHolder h : impl.listeners) {
+            h.listener.onPlayerError(error);
         }
     }
 
@@ -231,11 +233,11 @@ public class t0_2 {
             MediaPlayer.OnErrorListener, MediaPlayer.OnVideoSizeChangedListener {
         @Override
         public void onPrepared(MediaPlayer mp) {
-            u = mp.getAudioSessionId();
+            audioSessionId = mp.getAudioSessionId();
             mp.setLooping(looping);
-            if (c.seekMs >= 0) {
-                mp.seekTo((int) c.seekMs);
-                c.seekMs = -1;
+            if (impl.seekMs >= 0) {
+                mp.seekTo((int) impl.seekMs);
+                impl.seekMs = -1;
             }
             report(3);
             play();
@@ -249,7 +251,7 @@ public class t0_2 {
 
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            fail(new x_2("MediaPlayer error " + what + "/" + extra, null));
+            fail(new ExoPlaybackException("MediaPlayer error " + what + "/" + extra, null));
             return true;
         }
 
@@ -261,23 +263,23 @@ public class t0_2 {
         }
     }
 
-    /** Hooks the callbacks to the MediaPlayer; b unhooks them. */
+    /** Hooks the callbacks to the MediaPlayer; detach unhooks them. */
     public class Hookup {
-        void a(Events e) {
-            MediaPlayer mp = c.f.mediaPlayer;
+        void attach(Events e) {
+            MediaPlayer mp = impl.internalPlayer.mediaPlayer;
             mp.setOnPreparedListener(e);
             mp.setOnCompletionListener(e);
             mp.setOnErrorListener(e);
             mp.setOnVideoSizeChangedListener(e);
         }
 
-        public void b(Events e) {
-            a(null);
+        public void detach(Events e) {
+            attach(null);
         }
     }
 
     /** Audio focus for playing; focus changes are ignored. */
-    public class Focus implements AudioManager.OnAudioFocusChangeListener {
+    public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListener {
         private boolean held;
 
         void request() {
@@ -288,7 +290,7 @@ public class t0_2 {
         }
 
         /** Abandons the focus that playing took (release: whether the player is being released). */
-        public void a(boolean release) {
+        public void abandonFocus(boolean release) {
             if (held) {
                 audio().abandonAudioFocus(this);
                 held = false;

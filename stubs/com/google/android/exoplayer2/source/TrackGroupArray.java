@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TrackGroupArray: only a type in the listener; never sent.
-package t4;
+package com.google.android.exoplayer2.source;
 
-public class e0_2 {
+public class TrackGroupArray {
 }

@@ -1,22 +1,22 @@
 // Stand-in for ExoPlayer's ExoPlayerImplInternal: owns the android.media.MediaPlayer; message 7 releases it.
-package w3;
+package com.google.android.exoplayer2;
 
 import android.media.MediaPlayer;
 
-public class a0_2 {
+public class ExoPlayerImplInternal {
     public final MediaPlayer mediaPlayer = new MediaPlayer();
     /** Set once the MediaPlayer is released; threads waiting on this object are woken then. */
-    public boolean w;
-    public final Messages g = new Messages();
+    public boolean released;
+    public final Messages handler = new Messages();
 
     /** Messages to the owner, handled on the calling thread; only 7 (release) does anything. */
     public class Messages {
-        public void c(int what) {
+        public void sendEmptyMessage(int what) {
             if (what == 7) {
-                synchronized (a0_2.this) {
+                synchronized (ExoPlayerImplInternal.this) {
                     mediaPlayer.release();
-                    w = true;
-                    a0_2.this.notifyAll();
+                    released = true;
+                    ExoPlayerImplInternal.this.notifyAll();
                 }
             }
         }

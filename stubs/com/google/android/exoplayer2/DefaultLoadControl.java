@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultLoadControl: nothing to configure, the MediaPlayer buffers.
-package w3;
+package com.google.android.exoplayer2;
 
-public class u_2 {
+public class DefaultLoadControl {
 }
