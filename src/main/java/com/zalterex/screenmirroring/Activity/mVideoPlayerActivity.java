@@ -60,7 +60,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -165,8 +164,9 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             if (currentPosition < videoCount) {
                 player.stop(false);
                 player.impl.internalPlayer.handler.sendEmptyMessage(7);
-                SimpleExoPlayer exoPlayer = player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this, new DefaultRenderersFactory(getBaseContext()),
-                        new DefaultTrackSelector(), new DefaultLoadControl());
+                player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this,
+                        new DefaultRenderersFactory(getBaseContext()), new DefaultTrackSelector(),
+                        new DefaultLoadControl());
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
                         Util.getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -174,7 +174,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
 
                 f_2.g(true);
                 Uri videoUri = Uri.parse(playlist.get(currentPosition).path);
-                exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+                player.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                         null, 1048576, null, null));
 
                 exoplayerView.setPlayer(player);
@@ -195,16 +195,17 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             if (currentPosition >= 0) {
                 player.stop(false);
                 player.impl.internalPlayer.handler.sendEmptyMessage(7);
-                SimpleExoPlayer exoPlayer = player =
-                        ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this, new DefaultRenderersFactory(getBaseContext()),
-                                new DefaultTrackSelector(), new DefaultLoadControl());
-                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(), Util.getUserAgent(getBaseContext(),
+                player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this,
+                        new DefaultRenderersFactory(getBaseContext()), new DefaultTrackSelector(),
+                        new DefaultLoadControl());
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
+                        Util.getUserAgent(getBaseContext(),
                         getBaseContext().getString(R.string.app_name)));
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 b4.e_2 drmSessionManager = new b4.e_2();
                 f_2.g(true);
                 Uri videoUri = Uri.parse(playlist.get(currentPosition).path);
-                exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+                player.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                         null, 1048576, null, null));
                 exoplayerView.setPlayer(player);
                 player.setPlayWhenReady(true);
@@ -217,15 +218,16 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 player.stop(false);
                 player.impl.internalPlayer.handler.sendEmptyMessage(7);
                 currentPosition = 0;
-                SimpleExoPlayer exoPlayer = player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this, new DefaultRenderersFactory(getBaseContext()),
-                        new DefaultTrackSelector(), new DefaultLoadControl());
+                player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this,
+                        new DefaultRenderersFactory(getBaseContext()), new DefaultTrackSelector(),
+                        new DefaultLoadControl());
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
                         Util.getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 b4.e_2 drmSessionManager = new b4.e_2();
                 f_2.g(true);
                 Uri videoUri = Uri.parse(playlist.get(0).path);
-                exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+                player.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                         null, 1048576, null, null));
                 exoplayerView.setPlayer(player);
                 player.setPlayWhenReady(true);
@@ -409,10 +411,9 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
         // While locked, back does nothing. Otherwise the player is released before the result is
         // set and the activity ends.
         if (!locked) {
-            SimpleExoPlayer exoPlayer = player;
-            exoPlayer.verifyApplicationThread();
-            exoPlayer.audioFocusManager.abandonFocus(true);
-            ExoPlayerImpl internalPlayer = exoPlayer.impl;
+            player.verifyApplicationThread();
+            player.audioFocusManager.abandonFocus(true);
+            ExoPlayerImpl internalPlayer = player.impl;
             Objects.requireNonNull(internalPlayer);
             StringBuilder message = new StringBuilder().append("Release ");
             message.append(Integer.toHexString(System.identityHashCode(internalPlayer)));
@@ -421,7 +422,6 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             message.append("] [");
             message.append(Util.DEVICE_DEBUG_INFO);
             message.append("] [");
-            HashSet<String> registeredModules = ExoPlayerLibraryInfo.registeredModules;
             String modules;
             synchronized (ExoPlayerLibraryInfo.class) {
                 modules = ExoPlayerLibraryInfo.registeredModulesString;
@@ -430,7 +430,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             message.append("]");
             Log.i("ExoPlayerImpl", message.toString());
             ExoPlayerImplInternal exoPlayerImplInternal = internalPlayer.internalPlayer;
-            // This waits on the internal object until its w flag is set. An interrupt doesn't end
+            // This waits on the internal object until its released flag is set. An interrupt doesn't end
             // the wait, but the thread's interrupt status is restored afterwards.
             synchronized (exoPlayerImplInternal) {
                 if (!exoPlayerImplInternal.released) {
@@ -450,26 +450,26 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
             }
             internalPlayer.eventHandler.removeCallbacksAndMessages(null);
             internalPlayer.playbackState = internalPlayer.getResetPlaybackState(false, false, 1);
-            exoPlayer.removeSurfaceCallbacks();
-            Surface surface = exoPlayer.surface;
-            // The surface is released only when exoPlayer.ownsSurface is set. The reference is cleared
+            player.removeSurfaceCallbacks();
+            Surface surface = player.surface;
+            // The surface is released only when player.ownsSurface is set. The reference is cleared
             // either way.
             if (surface != null) {
-                if (exoPlayer.ownsSurface) {
+                if (player.ownsSurface) {
                     surface.release();
                 }
-                exoPlayer.surface = null;
+                player.surface = null;
             }
-            MediaSource mediaSource = exoPlayer.mediaSource;
+            MediaSource mediaSource = player.mediaSource;
             if (mediaSource != null) {
-                mediaSource.removeEventListener(exoPlayer.mediaPlayerEvents);
-                exoPlayer.mediaSource = null;
+                mediaSource.removeEventListener(player.mediaPlayerEvents);
+                player.mediaSource = null;
             }
-            if (exoPlayer.isPriorityTaskManagerRegistered) {
+            if (player.isPriorityTaskManagerRegistered) {
                 throw null;
             }
-            exoPlayer.mediaPlayerHookup.detach(exoPlayer.mediaPlayerEvents);
-            exoPlayer.currentCues = Collections.emptyList();
+            player.mediaPlayerHookup.detach(player.mediaPlayerEvents);
+            player.currentCues = Collections.emptyList();
             setResult(RESULT_OK);
             getOnBackPressedDispatcher().onBackPressed();
             startAppAd.onBackPressed();
@@ -560,8 +560,9 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
         layoutParams = attributes;
         attributes.screenBrightness = brightness;
         getWindow().setAttributes(layoutParams);
-        SimpleExoPlayer exoPlayer = player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this,
-                new DefaultRenderersFactory(getBaseContext()), new DefaultTrackSelector(), new DefaultLoadControl());
+        player = ExoPlayerFactory.newSimpleInstance(mVideoPlayerActivity.this,
+                new DefaultRenderersFactory(getBaseContext()), new DefaultTrackSelector(),
+                new DefaultLoadControl());
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getBaseContext(),
                 Util.getUserAgent(getBaseContext(), getBaseContext().getString(R.string.app_name)));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -569,7 +570,7 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
 
         f_2.g(true);
         Uri videoUri = Uri.parse(videos.get(currentPosition).path);
-        exoPlayer.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
+        player.prepare(new ExtractorMediaSource(videoUri, dataSourceFactory, drmSessionManager, extractorsFactory,
                 null, 1048576, null, null));
         exoplayerView.setPlayer(player);
         player.setPlayWhenReady(true);
@@ -671,9 +672,8 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         };
-        SimpleExoPlayer listenedPlayer = player;
-        listenedPlayer.verifyApplicationThread();
-        listenedPlayer.impl.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
+        player.verifyApplicationThread();
+        player.impl.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
         GestureDetector gestureDetector = new GestureDetector(this, new GestureListener());
         exoplayerView.setClickable(true);
         exoplayerView.setOnTouchListener(new View.OnTouchListener() {
@@ -946,9 +946,8 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 // seeks forward. f3 is the fraction of the view width dragged.
                 float f3 = -diffX / (((float) exoplayerView.getWidth()));
                 long position = player.getCurrentPosition();
-                SimpleExoPlayer exoPlayer = player;
-                exoPlayer.verifyApplicationThread();
-                long duration = exoPlayer.impl.getDuration();
+                player.verifyApplicationThread();
+                long duration = player.impl.getDuration();
                 // The seek range is at most 100,000 ms and never more than the time left. Example:
                 // position 60 s, duration 600 s, drag right half the width gives an offset of
                 // 50,000 ms and a target of 110 s, shown as "+50s". With 20 s left, the same drag
