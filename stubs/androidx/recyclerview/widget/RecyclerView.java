@@ -12,9 +12,6 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 
 public class RecyclerView extends ScrollView {
-    /** Fixed-size flag (only read by callers). */
-    public boolean r;
-
     private final GridLayout grid;
     private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     private final State state = new State();
@@ -34,15 +31,15 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.observable.views.remove(this);
         }
         this.adapter = adapter;
-        adapter.a.views.add(this);
+        adapter.observable.views.add(this);
         bind();
     }
 
     /** Adds an item decoration. */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         bind();
     }
@@ -77,7 +74,7 @@ public class RecyclerView extends ScrollView {
     }
 
     public static abstract class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        private final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -86,7 +83,7 @@ public class RecyclerView extends ScrollView {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            a.b();
+            observable.notifyChanged();
         }
     }
 
@@ -95,7 +92,7 @@ public class RecyclerView extends ScrollView {
         private final ArrayList<RecyclerView> views = new ArrayList<>();
 
         /** Tells every RecyclerView showing the adapter to rebind. */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : views) {
                 view.bind();
             }

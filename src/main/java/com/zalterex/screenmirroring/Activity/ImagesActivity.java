@@ -86,12 +86,12 @@ public class ImagesActivity extends AppCompatActivity implements View.OnClickLis
         folderList = (RecyclerView) findViewById(R.id.rcvFolder);
         folderList.setLayoutManager(new GridLayoutManager(activity, 2));
         folderList.setVisibility(View.VISIBLE);
-        folderList.g(new GridSpacingDecoration(activity));
+        folderList.addItemDecoration(new GridSpacingDecoration(activity));
 
         imageList = (RecyclerView) findViewById(R.id.rcvImages);
         imageList.setVisibility(View.GONE);
         imageList.setLayoutManager(new GridLayoutManager(activity, 2));
-        imageList.g(new GridSpacingDecoration(activity));
+        imageList.addItemDecoration(new GridSpacingDecoration(activity));
 
         loadInterstitial();
 

@@ -93,13 +93,11 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         folderRecycler = findViewById(R.id.rcvFolder);
         folderRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
         folderRecycler.setVisibility(View.VISIBLE);
-        folderRecycler.g(new GridItemDecoration(activity));
-        boolean folderFixedSize = folderRecycler.r;
+        folderRecycler.addItemDecoration(new GridItemDecoration(activity));
         videoRecycler = (RecyclerView) findViewById(R.id.rcvVideos);
         videoRecycler.setVisibility(View.GONE);
         videoRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
-        videoRecycler.g(new GridItemDecoration(activity));
-        boolean videoFixedSize = videoRecycler.r;
+        videoRecycler.addItemDecoration(new GridItemDecoration(activity));
         loadInterstitial();
 
         showingFolders = true;
@@ -182,12 +180,12 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                     if (folders.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText(activity.getResources().getString(R.string.emptyVideos));
-                        folderAdapter.a.b();
+                        folderAdapter.notifyDataSetChanged();
                         return;
                     } else {
                         emptyLayout.setVisibility(View.GONE);
                         folderAdapter.folders = folders;
-                        folderAdapter.a.b();
+                        folderAdapter.notifyDataSetChanged();
                         return;
                     }
                 } else if (showingVideos && !currentFolder.isEmpty()) {
@@ -196,12 +194,12 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                     if (videos.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText(activity.getResources().getString(R.string.emptyVideos));
-                        videoAdapter.a.b();
+                        videoAdapter.notifyDataSetChanged();
                         return;
                     } else {
                         emptyLayout.setVisibility(View.GONE);
                         videoAdapter.videos = videos;
-                        videoAdapter.a.b();
+                        videoAdapter.notifyDataSetChanged();
                         return;
                     }
 
