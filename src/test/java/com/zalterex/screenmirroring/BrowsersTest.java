@@ -91,7 +91,7 @@ public class BrowsersTest {
         drag(a.findViewById(R.id.swipeRefresh), 100, 50, 100, 350, 20);
     }
 
-    /** Job 1: picture folders in two columns (or the empty text, then pulled in); tap, empty-folder toast, pull to reload or empty, back. */
+    /** Picture folders in two columns (or the empty text, then pulled in); tap, empty-folder toast, pull to reload or empty, back. */
     @Test
     public void imagesBrowseFoldersAndPictures() {
         ImagesActivity e = Robolectric.buildActivity(ImagesActivity.class).setup().get();
@@ -132,7 +132,7 @@ public class BrowsersTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 2: a picture tap opens the viewer with the list and position; it shows it, flings both ways, back finishes. */
+    /** A picture tap opens the viewer with the list and position; it shows it, flings both ways, back finishes. */
     @Test
     public void pictureOpensFlipper() {
         put(IMG, CAM + "a.jpg", CAM + "b.jpg", CAM + "c.jpg");
@@ -155,7 +155,7 @@ public class BrowsersTest {
         assertTrue(f.isFinishing());
     }
 
-    /** Job 3 and its mends: video folders (pulled in after an empty start), tap, player intent with titles, emptied on refresh, back then pull reloads. */
+    /** Video folders (pulled in after an empty start), tap, player intent with titles, emptied on refresh, back then pull reloads. */
     @Test
     public void videosBrowseAndPlay() {
         VideoActivity e = Robolectric.buildActivity(VideoActivity.class).setup().get();

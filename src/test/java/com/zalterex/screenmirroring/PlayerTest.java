@@ -110,7 +110,7 @@ public class PlayerTest {
         return a.player.getCurrentPosition();
     }
 
-    /** Job 1: plays the chosen video with its title, at the saved speed and brightness, in landscape. */
+    /** Plays the chosen video with its title, at the saved speed and brightness, in landscape. */
     @Test
     public void playsChosenVideo() {
         assertEquals("Video 1", text(R.id.title));
@@ -121,7 +121,7 @@ public class PlayerTest {
         assertTrue(a.player.isPlaying());
     }
 
-    /** Job 2: next and previous play the neighbouring video, also after a seek, releasing the old player; before the first stays on it; past the last closes. */
+    /** Next and previous play the neighbouring video, also after a seek, releasing the old player; before the first stays on it; past the last closes. */
     @Test
     public void nextAndPrevious() {
         SimpleExoPlayer first = a.player;
@@ -150,7 +150,7 @@ public class PlayerTest {
         assertTrue(a.player.impl.internalPlayer.released);
     }
 
-    /** Job 3: lock hides the controls, shows unlock and ignores drags; unlock brings them back. */
+    /** Lock hides the controls, shows unlock and ignores drags; unlock brings them back. */
     @Test
     public void lockAndUnlock() {
         click(R.id.lock);
@@ -163,7 +163,7 @@ public class PlayerTest {
         assertEquals(View.INVISIBLE, v(R.id.unlock).getVisibility());
     }
 
-    /** Job 4: crop cycles fit, fill and zoom with its icon; rotate switches portrait and landscape, keeping the volume side. */
+    /** Crop cycles fit, fill and zoom with its icon; rotate switches portrait and landscape, keeping the volume side. */
     @Test
     public void cropAndRotate() {
         for (int d : new int[] {R.drawable.fit, R.drawable.zoom, R.drawable.full, R.drawable.fit}) {
@@ -181,7 +181,7 @@ public class PlayerTest {
         assertEquals(7, a.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    /** Job 5: the speed dialog steps the speed down and up, shows it on the label and saves it. */
+    /** The speed dialog steps the speed down and up, shows it on the label and saves it. */
     @Test
     public void speedDialog() {
         click(R.id.pspeed);
@@ -196,7 +196,7 @@ public class PlayerTest {
         assertEquals(1.6f, prefs.getFloat("last_speed", 0), 0);
     }
 
-    /** Job 6: repeat toggles between playing on and repeating the video with next and prev disabled. */
+    /** Repeat toggles between playing on and repeating the video with next and prev disabled. */
     @Test
     public void repeatToggles() {
         click(R.id.repeat);
@@ -213,7 +213,7 @@ public class PlayerTest {
         assertTrue(a.player.impl.internalPlayer.mediaPlayer.isLooping());
     }
 
-    /** Job 7: drags set the volume (right), the brightness (left) and seek (sideways), with overlays hidden on UP. */
+    /** Drags set the volume (right), the brightness (left) and seek (sideways), with overlays hidden on UP. */
     @Test
     public void drags() {
         drag(240, 400, 240, 165, false);
@@ -245,7 +245,7 @@ public class PlayerTest {
         assertEquals(p + 50000, a.player.getCurrentPosition(), 100);
     }
 
-    /** Job 8: cast pauses and opens the Wi-Fi display settings, turning Wi-Fi on first. */
+    /** Cast pauses and opens the Wi-Fi display settings, turning Wi-Fi on first. */
     @Test
     public void cast() {
         a.wifiManager.setWifiEnabled(false);
@@ -255,7 +255,7 @@ public class PlayerTest {
         assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
     }
 
-    /** Job 8: the equalizer opens on the player's audio session with one chart point per band, or toasts without sound. */
+    /** The equalizer opens on the player's audio session with one chart point per band, or toasts without sound. */
     @Test
     public void equalizer() {
         int session = a.player.audioSessionId;
@@ -274,7 +274,7 @@ public class PlayerTest {
         assertEquals(5, curve.size());
     }
 
-    /** Job 9: back releases the player and closes the screen, but not while locked. */
+    /** Back releases the player and closes the screen, but not while locked. */
     @Test
     public void backReleases() {
         click(R.id.lock);

@@ -80,7 +80,7 @@ public class ScreensTest {
         return app.getSharedPreferences("StartAppPrefrence", 0);
     }
 
-    /** Job 1: the launcher's splash starts the ad SDKs and opens StartScreen after 3 s. */
+    /** The launcher's splash starts the ad SDKs and opens StartScreen after 3 s. */
     @Test
     public void splashOpensStartScreenAfterThreeSeconds() throws Exception {
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -94,7 +94,7 @@ public class ScreensTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 1: pausing the splash or pressing back within the 3 s stops it opening StartScreen. */
+    /** Pausing the splash or pressing back within the 3 s stops it opening StartScreen. */
     @Test
     public void splashPausedOrBackedOutOpensNothing() {
         for (int back = 0; back < 2; back++) {
@@ -105,7 +105,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 2: first run shows the targeting dialog; a choice stores gender and age, commits the flag and starts StartApp. */
+    /** First run shows the targeting dialog; a choice stores gender and age, commits the flag and starts StartApp. */
     @Test
     public void firstRunDialogStoresChoice() throws Exception {
         Activity a = open(StartScreen.class);
@@ -122,7 +122,7 @@ public class ScreensTest {
         assertEquals(30, StartAppSDK.adPreferences.age);
     }
 
-    /** Job 2: later runs with gender and age stored start StartApp with that gender and no dialog; either missing shows it again. */
+    /** Later runs with gender and age stored start StartApp with that gender and no dialog; either missing shows it again. */
     @Test
     public void laterRunsUseStoredGenderOrAskAgain() throws Exception {
         for (String g : new String[] {"male", "female"}) {
@@ -140,7 +140,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 3: Start opens the options, Share a chooser over a SEND of the store link and a media-store picture, Privacy Policy the web page. */
+    /** Start opens the options, Share a chooser over a SEND of the store link and a media-store picture, Privacy Policy the web page. */
     @Test
     public void startScreenEntries() throws Exception {
         grant();
@@ -155,13 +155,13 @@ public class ScreensTest {
         assertTrue(open(click(a, R.id.tvPrivacyPolicy)) instanceof WebActivity);
     }
 
-    /** Job 3 error path: with the storage permission refused Share asks for it and starts nothing else. */
+    /** Error path: with the storage permission refused Share asks for it and starts nothing else. */
     @Test
     public void shareWithoutPermissionStartsNothing() throws Exception {
         refused(open(StartScreen.class), R.id.llShare);
     }
 
-    /** Job 4: stars fill up to the one tapped; 4 and 5 stars open the store page, fewer nothing. */
+    /** Stars fill up to the one tapped; 4 and 5 stars open the store page, fewer nothing. */
     @Test
     public void exitDialogStarRating() throws Exception {
         Activity a = open(StartScreen.class);
@@ -184,7 +184,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 4 error path: with no store app a high rating toasts instead. */
+    /** Error path: with no store app a high rating toasts instead. */
     @Test
     public void exitDialogWithoutStoreToasts() throws Exception {
         Activity a = open(StartScreen.class);
@@ -194,7 +194,7 @@ public class ScreensTest {
         assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: No dismisses the exit dialog; Yes opens ThankYouActivity, which closes the app after ~2 s. */
+    /** No dismisses the exit dialog; Yes opens ThankYouActivity, which closes the app after ~2 s. */
     @Test
     public void exitDialogNoAndYes() throws Exception {
         Activity a = open(StartScreen.class);
@@ -213,7 +213,7 @@ public class ScreensTest {
         assertTrue(t.isFinishing());
     }
 
-    /** Job 5: Cast opens MainActivity; Images and Videos open their screens only once storage is granted. */
+    /** Cast opens MainActivity; Images and Videos open their screens only once storage is granted. */
     @Test
     public void optionScreenEntries() throws Exception {
         Activity a = open(OptionChooseActivity.class);
@@ -225,7 +225,7 @@ public class ScreensTest {
         assertEquals(VideoActivity.class.getName(), click(a, R.id.btnVideos).getComponent().getClassName());
     }
 
-    /** Job 6: the switch turns Wi-Fi on and opens the Wi-Fi display settings; rows open Demo and Help; back arrow finishes. */
+    /** The switch turns Wi-Fi on and opens the Wi-Fi display settings; rows open Demo and Help; back arrow finishes. */
     @Test
     public void castScreen() throws Exception {
         WifiManager w = (WifiManager) app.getSystemService(WifiManager.class);
@@ -242,7 +242,7 @@ public class ScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 6 error paths: without a Wi-Fi display screen the cast settings open; with neither, a toast. */
+    /** Error paths: without a Wi-Fi display screen the cast settings open; with neither, a toast. */
     @Test
     public void castFallbacks() throws Exception {
         shadowOf(app).checkActivities(true);
@@ -260,7 +260,7 @@ public class ScreensTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    /** Job 7: Documents opens the file picker for a result; Help's back arrow finishes. */
+    /** Documents opens the file picker for a result; Help's back arrow finishes. */
     @Test
     public void demoAndHelpScreens() throws Exception {
         Activity a = open(DemoActivity.class);
@@ -275,7 +275,7 @@ public class ScreensTest {
         assertTrue(h.isFinishing());
     }
 
-    /** Job 8: the policy page loads in the WebView; non-http links go to other apps (if any has them), https stays. */
+    /** The policy page loads in the WebView; non-http links go to other apps (if any has them), https stays. */
     @Test
     public void webScreen() throws Exception {
         WebActivity a = (WebActivity) open(WebActivity.class);
