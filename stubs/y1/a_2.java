@@ -26,8 +26,6 @@ import java.util.Locale;
 
 /** Reads the session id from its arguments under "audio_session_id". */
 public class a_2 extends DialogFragment {
-    /** Name of the theme colour (not used for drawing). */
-    public static String t0 = "white";
     /** Colours, set by the player before showing: title text, band labels, curve and controls. */
     public static int u0 = Color.WHITE;
     public static int v0 = Color.LTGRAY;

@@ -309,7 +309,6 @@ public class mVideoPlayerActivity extends AppCompatActivity implements View.OnCl
                 if (audioSessionId == 0) {
                     Toast.makeText(this, "No Sound", Toast.LENGTH_SHORT).show();
                 } else {
-                    String themeColor = y1.a_2.t0;
                     y1.a_2.w0 = c0.a_2.b(this, R.color.equalizerTheme);
                     y1.a_2.u0 = c0.a_2.b(this, R.color.white);
                     c0.a_2.b(this, R.color.playingCardColor);
